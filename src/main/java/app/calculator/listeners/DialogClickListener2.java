@@ -1,0 +1,188 @@
+package app.calculator.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import callbacks.SuccessListenerAdapter;
+import model.Hub;
+import app.model.Rim;
+import selection.HubActionType;
+import selection.HubSelectDialog;
+import selection.RimActionType;
+import selection.RimSelectDialog;
+import app.settings.SpokeSettings;
+import zalrevio.BuilderSearchSuspend;
+import zalrevio.BuilderViewModel;
+
+import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
+import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final Object primary;
+    public final Object secondary;
+    public final Object fragment;
+
+    /**
+     * The argument order is primary, fragment, secondary, mode, which differs from the field
+     * order. onClick casts each field according to mode, so a mismatch fails with
+     * ClassCastException only when the dialog is clicked.
+     */
+    public DialogClickListener2(Object primary, Object fragment, Object secondary, int mode) {
+        this.mode = mode;
+        this.primary = primary;
+        this.fragment = fragment;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Fixes mode 2, the layout callSearch2 expects: right field as primary, left field as
+     * secondary.
+     */
+    public DialogClickListener2(TextInputEditText etRightExact, TextInputEditText etLeftExact, CalculatorFragment fragment) {
+        this.mode = 2;
+        this.primary = etRightExact;
+        this.secondary = etLeftExact;
+        this.fragment = fragment;
+    }
+
+    // Ordinal 0 applies the hub locally; 1 deletes it, 2 and 3 set its "beta" flag in the "hubs" collection.
+    private void onHubAction(HubActionType selectType, CalculatorFragment fragment, HubSelectDialog builder) {
+        int ordinal = selectType.ordinal();
+        if (ordinal == 0) {
+            SpokeSettings.applyHub(fragment.getSelectedSide(), builder.getSelectedHub());
+            fragment.refreshUi();
+            return;
+        }
+        if (ordinal == 1) {
+            CalculatorViewModel viewModel = fragment.getViewModel();
+            Hub hub = builder.getSelectedHub();
+            Context context = fragment.W();
+            Task task = viewModel.firestore.b("hubs").g(hub.getID()).a();
+            HubSuccessAction action = new HubSuccessAction(context, hub, 0);
+            // Context and hub are captured now so the success and failure listeners can report on
+            // this hub after the task completes.
+            task.addOnSuccessListener(new SuccessListenerAdapter(11, action)).addOnFailureListener(new HubFailureListener(context, hub, 0));
+            return;
+        }
+        if (ordinal == 2) {
+            CalculatorViewModel viewModel = fragment.getViewModel();
+            Hub hub = builder.getSelectedHub();
+            Context context = fragment.W();
+            HashMap map = A4.h_2.u0(new z4.e_2("beta", Boolean.FALSE));
+            Task task = viewModel.firestore.b("hubs").g(hub.getID()).c(map, y3.E_2.d);
+            HubSuccessAction action = new HubSuccessAction(context, hub, 2);
+            task.addOnSuccessListener(new SuccessListenerAdapter(15, action)).addOnFailureListener(new HubFailureListener(context, hub, 2));
+            return;
+        } else {
+            // Ordinals past 3 do nothing.
+            if (ordinal != 3) {
+                return;
+            }
+            CalculatorViewModel viewModel = fragment.getViewModel();
+            Hub hub = builder.getSelectedHub();
+            Context context = fragment.W();
+            HashMap map = A4.h_2.u0(new z4.e_2("beta", Boolean.TRUE));
+            Task task = viewModel.firestore.b("hubs").g(hub.getID()).c(map, y3.E_2.d);
+            HubSuccessAction action = new HubSuccessAction(context, hub, 1);
+            task.addOnSuccessListener(new SuccessListenerAdapter(13, action)).addOnFailureListener(new HubFailureListener(context, hub, 1));
+            return;
+        }
+    }
+
+    // Same as onHubAction for the selected rim in the "rims" collection; applying a rim also shows an alert.
+    private void onRimAction(RimActionType selectType, CalculatorFragment fragment, RimSelectDialog builder) {
+        int ordinal = selectType.ordinal();
+        List rims = builder.rims;
+        if (ordinal == 0) {
+            // selectedRimIndex must be a valid index into rims, or List.get throws
+            // IndexOutOfBoundsException. The same holds for the delete and flag branches below.
+            SpokeSettings.applyRim(fragment.getSelectedSide(), (Rim) rims.get(builder.selectedRimIndex));
+            fragment.refreshUi();
+            t2.b_2 dialog = new t2.b_2(fragment.W(), 2132017515);
+            dialog.m(fragment.v(2131951734));
+            dialog.h(fragment.v(2131951733));
+            dialog.k(fragment.v(2131952053), new DialogButtonListener(9));
+            dialog.g();
+            return;
+        }
+        if (ordinal == 1) {
+            CalculatorViewModel viewModel = fragment.getViewModel();
+            Rim rim = (Rim) rims.get(builder.selectedRimIndex);
+            Context context = fragment.W();
+            Task task = viewModel.firestore.b("rims").g(rim.getID()).a();
+            RimSuccessAction action = new RimSuccessAction(context, rim, 0);
+            task.addOnSuccessListener(new SuccessListenerAdapter(12, action)).addOnFailureListener(new RimFailureListener(context, rim, 1));
+            return;
+        }
+        if (ordinal == 2) {
+            CalculatorViewModel viewModel = fragment.getViewModel();
+            Rim rim = (Rim) rims.get(builder.selectedRimIndex);
+            Context context = fragment.W();
+            HashMap map = A4.h_2.u0(new z4.e_2("beta", Boolean.FALSE));
+            Task task = viewModel.firestore.b("rims").g(rim.getID()).c(map, y3.E_2.d);
+            RimSuccessAction action = new RimSuccessAction(context, rim, 2);
+            task.addOnSuccessListener(new SuccessListenerAdapter(10, action)).addOnFailureListener(new RimFailureListener(context, rim, 0));
+            return;
+        } else {
+            if (ordinal != 3) {
+                return;
+            }
+            CalculatorViewModel viewModel = fragment.getViewModel();
+            Rim rim = (Rim) rims.get(builder.selectedRimIndex);
+            Context context = fragment.W();
+            HashMap map = A4.h_2.u0(new z4.e_2("beta", Boolean.TRUE));
+            Task task = viewModel.firestore.b("rims").g(rim.getID()).c(map, y3.E_2.d);
+            RimSuccessAction action = new RimSuccessAction(context, rim, 1);
+            task.addOnSuccessListener(new SuccessListenerAdapter(14, action)).addOnFailureListener(new RimFailureListener(context, rim, 2));
+            return;
+        }
+    }
+
+    private void callSearch2(TextInputEditText etRightExact, TextInputEditText etLeftExact, CalculatorFragment fragment) {
+        // If getText() returns null, String.valueOf yields the text "null" rather than an empty
+        // string.
+        String valueOf = String.valueOf(etRightExact.getText());
+        String valueOf2 = String.valueOf(etLeftExact.getText());
+        CalculatorViewModel viewModel = fragment.getViewModel();
+        // SearchSuspend2 takes the left value first and the right value second, the reverse of the
+        // order they are read above.
+        W3.u_2.N(androidx.lifecycle.N_2.g(viewModel), new SearchSuspend2(valueOf2, valueOf, viewModel, null));
+    }
+
+    private void callSearch3(TextInputEditText firstField, TextInputEditText secondField, BuilderFragment builderFragment) {
+        String valueOf = String.valueOf(firstField.getText());
+        String valueOf2 = String.valueOf(secondField.getText());
+        BuilderViewModel viewModel = builderFragment.getViewModel();
+        // As in callSearch2, the second field's text is passed before the first field's.
+        W3.u_2.N(androidx.lifecycle.N_2.g(viewModel), new BuilderSearchSuspend(valueOf2, valueOf, viewModel, null));
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.mode) {
+            case 0:
+                onHubAction((HubActionType) primary, (CalculatorFragment) fragment, (HubSelectDialog) secondary);
+                break;
+            case 1:
+                onRimAction((RimActionType) primary, (CalculatorFragment) fragment, (RimSelectDialog) secondary);
+                break;
+            case 2:
+                callSearch2((TextInputEditText) primary, (TextInputEditText) secondary, (CalculatorFragment) fragment);
+                break;
+            default:
+                // Mode 3 and any other unlisted mode read the fields in a different layout:
+                // fragment holds the second text field and secondary holds the BuilderFragment.
+                // Such a listener must be built through the four-argument constructor with that
+                // layout.
+                callSearch3((TextInputEditText) primary, (TextInputEditText) fragment, (BuilderFragment) secondary);
+                break;
+        }
+    }
+}

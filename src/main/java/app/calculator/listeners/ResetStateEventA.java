@@ -1,0 +1,7 @@
+package app.calculator.listeners;
+
+/**
+ * Has no fields, so only its type tells it apart from others.
+ */
+public final class ResetStateEventA extends IntersectionEvent {
+}

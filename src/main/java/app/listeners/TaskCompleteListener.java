@@ -1,0 +1,390 @@
+package app.listeners;
+
+import a4.I_2;
+
+import A4.j_2;
+
+import android.content.Context;
+
+import androidx.datastore.preferences.protobuf.w0_2;
+
+import app.model.Rim;
+import app.model.WheelHub;
+import app.util.FilterOptions;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import S4.h_2;
+
+import t2.b_2;
+
+/**
+ * Rebuilds a dialog's option lists from a finished Firestore query. Kind 0 casts the owner to
+ * SpokeSelectDialog and any other kind casts it to RimFilterDialog, so a kind that does not match
+ * the owner throws ClassCastException.
+ */
+public final class TaskCompleteListener implements OnCompleteListener {
+    public final int kind;
+    public final boolean refresh;
+    public final b_2 owner;
+
+    public TaskCompleteListener(b_2 owner, boolean refresh, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        int kind = this.kind;
+        boolean refresh = this.refresh;
+        b_2 owner = this.owner;
+        switch (kind) {
+            case 0: {
+                SpokeSelectDialog spokeSelectDialog = (SpokeSelectDialog) owner;
+                Intrinsics.checkNotNullParameter(spokeSelectDialog, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
+                // A failed task changes nothing: lists, indices and views keep their previous
+                // state and populateViews is not called.
+                if (task.isSuccessful()) {
+                    // The first entry of every list is built from a resource string, and the
+                    // fallback to 0 below lands on that entry.
+                    List mfgOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List wheelTypeOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List spokeTypeOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List brakeTypeOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    // The sc and name lists start from a different resource string than the
+                    // others.
+                    List scOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131952088)});
+                    // Raw sc and width values are gathered first and turned into option strings
+                    // only after the loop.
+                    List scValues = new ArrayList();
+                    List widthOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List widthValues = new ArrayList();
+                    List nameOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131952088)});
+                    List hubs = spokeSelectDialog.hubs;
+                    hubs.clear();
+                    // hubs and nameOptions grow together. Both start with one entry and each
+                    // document adds one to each, so the same index picks a hub and its label.
+                    hubs.add(new WheelHub(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 0.0f, null, false, null, 0, null, 33554431, null));
+                    QuerySnapshot querySnapshot = (QuerySnapshot) task.getResult();
+                    // A null result leaves only the first entries, so any selection of a value
+                    // that no longer exists falls back to 0 below.
+                    if (querySnapshot != null) {
+                        Iterator it = querySnapshot.iterator();
+                        while (true) {
+                            w0_2 cursor = (w0_2) it;
+                            if (!cursor.hasNext()) {
+                                break;
+                            }
+                            QueryDocumentSnapshot document = (QueryDocumentSnapshot) cursor.next();
+                            Intrinsics.checkNotNull(document);
+                            Object hubObject = document.toObject(WheelHub.class);
+                            Intrinsics.checkNotNullExpressionValue(hubObject, "toObject(T::class.java)");
+                            WheelHub wheelHub = (WheelHub) hubObject;
+                            String id = document.getId();
+                            Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
+                            // The Firestore document ID is copied onto each hub.
+                            wheelHub.setID(id);
+                            if (!h_2.a0(wheelHub.getMfg())) {
+                                FilterOptions.addOption(wheelHub.getMfg(), mfgOptions);
+                            }
+                            if (!h_2.a0(wheelHub.getWheelType())) {
+                                FilterOptions.addOption(wheelHub.getWheelType(), wheelTypeOptions);
+                            }
+                            if (!h_2.a0(wheelHub.getSpokeType())) {
+                                Context context = spokeSelectDialog.getContext();
+                                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                                FilterOptions.addSpokeTypeOption(spokeTypeOptions, context, wheelHub.getSpokeType());
+                            }
+                            if (!h_2.a0(wheelHub.getBrakeType())) {
+                                FilterOptions.addOption(wheelHub.getBrakeType(), brakeTypeOptions);
+                            }
+                            if (!wheelHub.getSc().isEmpty()) {
+                                FilterOptions.addScValues(scValues, wheelHub.getSc());
+                            }
+                            if (!wheelHub.getWidths().isEmpty()) {
+                                FilterOptions.addWidthValues(widthValues, wheelHub.getWidths());
+                            }
+                            // A label is added for every document, with no check on mfg or name.
+                            // For mfg "A" and name "B" the label is "A - B".
+                            nameOptions.add(wheelHub.getMfg() + " - " + wheelHub.getName());
+                            hubs.add(wheelHub);
+                        }
+                    }
+                    // Both value lists go through j_2.I before their option lists are built, so
+                    // the options follow the order it leaves.
+                    j_2.I(scValues);
+                    j_2.I(widthValues);
+                    FilterOptions.addScOptions(scOptions, scValues);
+                    FilterOptions.addWidthOptions(widthOptions, widthValues);
+                    // Carry each previous selection over to the new option lists, falling back to the first entry.
+                    int mfgIndex = spokeSelectDialog.mfgIndex;
+                    List mfgItems = spokeSelectDialog.mfgItems;
+                    // Each stored index is read from the old item list before those lists are
+                    // cleared further down, so every index must already be in range; an empty item
+                    // list here throws IndexOutOfBoundsException. Example: with mfgItems [first,
+                    // "A", "B"], mfgIndex 2 and new mfgOptions [first, "B"], the result is 1. If
+                    // "B" is gone, indexOf gives -1 and the index becomes 0.
+                    int newMfgIndex = mfgOptions.indexOf(mfgItems.get(mfgIndex));
+                    spokeSelectDialog.mfgIndex = newMfgIndex;
+                    if (newMfgIndex < 0) {
+                        newMfgIndex = 0;
+                    }
+                    spokeSelectDialog.mfgIndex = newMfgIndex;
+                    int wheelTypeIndex = spokeSelectDialog.wheelTypeIndex;
+                    List wheelTypeItems = spokeSelectDialog.wheelTypeItems;
+                    int newWheelTypeIndex = wheelTypeOptions.indexOf(wheelTypeItems.get(wheelTypeIndex));
+                    spokeSelectDialog.wheelTypeIndex = newWheelTypeIndex;
+                    if (newWheelTypeIndex < 0) {
+                        newWheelTypeIndex = 0;
+                    }
+                    spokeSelectDialog.wheelTypeIndex = newWheelTypeIndex;
+                    int spokeTypeIndex = spokeSelectDialog.spokeTypeIndex;
+                    List spokeTypeItems = spokeSelectDialog.spokeTypeItems;
+                    int newSpokeTypeIndex = spokeTypeOptions.indexOf(spokeTypeItems.get(spokeTypeIndex));
+                    spokeSelectDialog.spokeTypeIndex = newSpokeTypeIndex;
+                    if (newSpokeTypeIndex < 0) {
+                        newSpokeTypeIndex = 0;
+                    }
+                    spokeSelectDialog.spokeTypeIndex = newSpokeTypeIndex;
+                    int brakeTypeIndex = spokeSelectDialog.brakeTypeIndex;
+                    List brakeTypeItems = spokeSelectDialog.brakeTypeItems;
+                    int newBrakeTypeIndex = brakeTypeOptions.indexOf(brakeTypeItems.get(brakeTypeIndex));
+                    spokeSelectDialog.brakeTypeIndex = newBrakeTypeIndex;
+                    if (newBrakeTypeIndex < 0) {
+                        newBrakeTypeIndex = 0;
+                    }
+                    spokeSelectDialog.brakeTypeIndex = newBrakeTypeIndex;
+                    List scItems = spokeSelectDialog.scItems;
+                    // In this case the previous sc choice is not looked up at all. Index 1 assumes
+                    // addScOptions put the single value directly after the first entry of
+                    // scOptions.
+                    if (scValues.size() == 1) {
+                        // Only one value exists, so select it directly.
+                        spokeSelectDialog.scIndex = 1;
+                    } else {
+                        int newScIndex = scOptions.indexOf(scItems.get(spokeSelectDialog.scIndex));
+                        spokeSelectDialog.scIndex = newScIndex;
+                        if (newScIndex < 0) {
+                            newScIndex = 0;
+                        }
+                        spokeSelectDialog.scIndex = newScIndex;
+                    }
+                    int widthIndex = spokeSelectDialog.widthIndex;
+                    List widthItems = spokeSelectDialog.widthItems;
+                    int newWidthIndex = widthOptions.indexOf(widthItems.get(widthIndex));
+                    spokeSelectDialog.widthIndex = newWidthIndex;
+                    if (newWidthIndex < 0) {
+                        newWidthIndex = 0;
+                    }
+                    spokeSelectDialog.widthIndex = newWidthIndex;
+                    int nameIndex = spokeSelectDialog.nameIndex;
+                    List nameItems = spokeSelectDialog.nameItems;
+                    int newNameIndex = nameOptions.indexOf(nameItems.get(nameIndex));
+                    spokeSelectDialog.nameIndex = newNameIndex;
+                    // Labels are matched as strings, so when two rows share a label the first one
+                    // wins.
+                    spokeSelectDialog.nameIndex = newNameIndex >= 0 ? newNameIndex : 0;
+                    // The item lists are emptied and refilled in place, never reassigned. This
+                    // happens only after every index is computed, because clearing earlier would
+                    // break the lookups above.
+                    mfgItems.clear();
+                    wheelTypeItems.clear();
+                    spokeTypeItems.clear();
+                    brakeTypeItems.clear();
+                    scItems.clear();
+                    widthItems.clear();
+                    nameItems.clear();
+                    mfgItems.addAll(mfgOptions);
+                    wheelTypeItems.addAll(wheelTypeOptions);
+                    spokeTypeItems.addAll(spokeTypeOptions);
+                    brakeTypeItems.addAll(brakeTypeOptions);
+                    scItems.addAll(scOptions);
+                    widthItems.addAll(widthOptions);
+                    nameItems.addAll(nameOptions);
+                    // Runs last so the views see the new lists and the new indices together. The
+                    // refresh flag is passed on unchanged.
+                    spokeSelectDialog.populateViews(refresh);
+                    return;
+                }
+                return;
+            }
+            default: {
+                // Same steps for a RimFilterDialog, using rim fields and with no single-value
+                // special case.
+                RimFilterDialog rimFilterDialog = (RimFilterDialog) owner;
+                Intrinsics.checkNotNullParameter(rimFilterDialog, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
+                if (task.isSuccessful()) {
+                    List mfgOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List wheelTypeOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List rimTypeOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List brakeTypeOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List diameterOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List depthOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List widthExternalOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List widthInternalOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List nameOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131952088)});
+                    List rims = rimFilterDialog.rims;
+                    rims.clear();
+                    // rims and nameOptions grow together, as hubs do above, so one index picks
+                    // both a rim and its label.
+                    rims.add(new Rim(null, false, 0.0f, null, false, null, 0.0f, null, null, null, null, null, null, 0.0f, 0.0f, null, null, null, null, 524287, null));
+                    QuerySnapshot querySnapshot = (QuerySnapshot) task.getResult();
+                    if (querySnapshot != null) {
+                        Iterator it = querySnapshot.iterator();
+                        while (true) {
+                            w0_2 cursor = (w0_2) it;
+                            if (!cursor.hasNext()) {
+                                break;
+                            }
+                            QueryDocumentSnapshot document = (QueryDocumentSnapshot) cursor.next();
+                            Intrinsics.checkNotNull(document);
+                            Object rimObject = document.toObject(Rim.class);
+                            Intrinsics.checkNotNullExpressionValue(rimObject, "toObject(T::class.java)");
+                            Rim rim = (Rim) rimObject;
+                            String id = document.getId();
+                            Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
+                            rim.setID(id);
+                            if (!h_2.a0(rim.getMfg())) {
+                                FilterOptions.addOption(rim.getMfg(), mfgOptions);
+                            }
+                            if (!h_2.a0(rim.getWheelType())) {
+                                FilterOptions.addOption(rim.getWheelType(), wheelTypeOptions);
+                            }
+                            if (!h_2.a0(rim.getRimType())) {
+                                FilterOptions.addOption(rim.getRimType(), rimTypeOptions);
+                            }
+                            if (!h_2.a0(rim.getBrakeType())) {
+                                FilterOptions.addOption(rim.getBrakeType(), brakeTypeOptions);
+                            }
+                            if (!h_2.a0(rim.getDiameter())) {
+                                FilterOptions.addOption(rim.getDiameter(), diameterOptions);
+                            }
+                            // Numeric fields count only when above 0, so 0 and negative values
+                            // never become options. Floats become text through String.valueOf, so
+                            // 25.0f gives "25.0", and old selections are matched in that form.
+                            if (rim.getDepth() > 0.0f) {
+                                FilterOptions.addOption(String.valueOf(rim.getDepth()), depthOptions);
+                            }
+                            if (rim.getWidthExternal() > 0.0f) {
+                                FilterOptions.addOption(String.valueOf(rim.getWidthExternal()), widthExternalOptions);
+                            }
+                            if (rim.getWidthInternal() > 0.0f) {
+                                FilterOptions.addOption(String.valueOf(rim.getWidthInternal()), widthInternalOptions);
+                            }
+                            // As in the hub branch, every rim adds a label, and a duplicate label
+                            // resolves to its first position.
+                            nameOptions.add(rim.getMfg() + " - " + rim.getName());
+                            rims.add(rim);
+                        }
+                    }
+                    // Carry each previous selection over to the new option lists, falling back to the first entry.
+                    int mfgIndex = rimFilterDialog.mfgIndex;
+                    List mfgItems = rimFilterDialog.mfgItems;
+                    // Same rule as the hub branch: every index must be in range of its old item
+                    // list, and a missing value falls back to 0.
+                    int newMfgIndex = mfgOptions.indexOf(mfgItems.get(mfgIndex));
+                    rimFilterDialog.mfgIndex = newMfgIndex;
+                    if (newMfgIndex < 0) {
+                        newMfgIndex = 0;
+                    }
+                    rimFilterDialog.mfgIndex = newMfgIndex;
+                    int wheelTypeIndex = rimFilterDialog.wheelTypeIndex;
+                    List wheelTypeItems = rimFilterDialog.wheelTypeItems;
+                    int newWheelTypeIndex = wheelTypeOptions.indexOf(wheelTypeItems.get(wheelTypeIndex));
+                    rimFilterDialog.wheelTypeIndex = newWheelTypeIndex;
+                    if (newWheelTypeIndex < 0) {
+                        newWheelTypeIndex = 0;
+                    }
+                    rimFilterDialog.wheelTypeIndex = newWheelTypeIndex;
+                    int rimTypeIndex = rimFilterDialog.rimTypeIndex;
+                    List rimTypeItems = rimFilterDialog.rimTypeItems;
+                    int newRimTypeIndex = rimTypeOptions.indexOf(rimTypeItems.get(rimTypeIndex));
+                    rimFilterDialog.rimTypeIndex = newRimTypeIndex;
+                    if (newRimTypeIndex < 0) {
+                        newRimTypeIndex = 0;
+                    }
+                    rimFilterDialog.rimTypeIndex = newRimTypeIndex;
+                    int brakeTypeIndex = rimFilterDialog.brakeTypeIndex;
+                    List brakeTypeItems = rimFilterDialog.brakeTypeItems;
+                    int newBrakeTypeIndex = brakeTypeOptions.indexOf(brakeTypeItems.get(brakeTypeIndex));
+                    rimFilterDialog.brakeTypeIndex = newBrakeTypeIndex;
+                    if (newBrakeTypeIndex < 0) {
+                        newBrakeTypeIndex = 0;
+                    }
+                    rimFilterDialog.brakeTypeIndex = newBrakeTypeIndex;
+                    int diameterIndex = rimFilterDialog.diameterIndex;
+                    List diameterItems = rimFilterDialog.diameterItems;
+                    int newDiameterIndex = diameterOptions.indexOf(diameterItems.get(diameterIndex));
+                    rimFilterDialog.diameterIndex = newDiameterIndex;
+                    if (newDiameterIndex < 0) {
+                        newDiameterIndex = 0;
+                    }
+                    rimFilterDialog.diameterIndex = newDiameterIndex;
+                    int depthIndex = rimFilterDialog.depthIndex;
+                    List depthItems = rimFilterDialog.depthItems;
+                    int newDepthIndex = depthOptions.indexOf(depthItems.get(depthIndex));
+                    rimFilterDialog.depthIndex = newDepthIndex;
+                    if (newDepthIndex < 0) {
+                        newDepthIndex = 0;
+                    }
+                    rimFilterDialog.depthIndex = newDepthIndex;
+                    int widthExternalIndex = rimFilterDialog.widthExternalIndex;
+                    List widthExternalItems = rimFilterDialog.widthExternalItems;
+                    int newWidthExternalIndex = widthExternalOptions.indexOf(widthExternalItems.get(widthExternalIndex));
+                    rimFilterDialog.widthExternalIndex = newWidthExternalIndex;
+                    if (newWidthExternalIndex < 0) {
+                        newWidthExternalIndex = 0;
+                    }
+                    rimFilterDialog.widthExternalIndex = newWidthExternalIndex;
+                    int widthInternalIndex = rimFilterDialog.widthInternalIndex;
+                    List widthInternalItems = rimFilterDialog.widthInternalItems;
+                    int newWidthInternalIndex = widthInternalOptions.indexOf(widthInternalItems.get(widthInternalIndex));
+                    rimFilterDialog.widthInternalIndex = newWidthInternalIndex;
+                    if (newWidthInternalIndex < 0) {
+                        newWidthInternalIndex = 0;
+                    }
+                    rimFilterDialog.widthInternalIndex = newWidthInternalIndex;
+                    int nameIndex = rimFilterDialog.nameIndex;
+                    List nameItems = rimFilterDialog.nameItems;
+                    int newNameIndex = nameOptions.indexOf(nameItems.get(nameIndex));
+                    rimFilterDialog.nameIndex = newNameIndex;
+                    rimFilterDialog.nameIndex = newNameIndex >= 0 ? newNameIndex : 0;
+                    mfgItems.clear();
+                    wheelTypeItems.clear();
+                    rimTypeItems.clear();
+                    brakeTypeItems.clear();
+                    diameterItems.clear();
+                    depthItems.clear();
+                    widthExternalItems.clear();
+                    widthInternalItems.clear();
+                    nameItems.clear();
+                    mfgItems.addAll(mfgOptions);
+                    wheelTypeItems.addAll(wheelTypeOptions);
+                    rimTypeItems.addAll(rimTypeOptions);
+                    brakeTypeItems.addAll(brakeTypeOptions);
+                    diameterItems.addAll(diameterOptions);
+                    depthItems.addAll(depthOptions);
+                    widthExternalItems.addAll(widthExternalOptions);
+                    widthInternalItems.addAll(widthInternalOptions);
+                    nameItems.addAll(nameOptions);
+                    // Called only after every list has been refilled.
+                    rimFilterDialog.populateViews(refresh);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}
