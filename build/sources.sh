@@ -1,0 +1,9 @@
+#!/bin/bash
+# Maven initialize step: copies src/main/java to $1/src, leaving out the files listed in
+# build/excluded.txt (paths below src/main/java), unless ALL=1.
+set -euo pipefail
+T=${1:-target}
+rm -rf "$T/src"; mkdir -p "$T/src"; cp -r src/main/java/. "$T/src/"
+if [ "${ALL:-}" != 1 ] && [ -f build/excluded.txt ]; then
+  while read -r f || [ -n "$f" ]; do [ -n "$f" ] && rm -f "$T/src/$f"; done < build/excluded.txt
+fi
