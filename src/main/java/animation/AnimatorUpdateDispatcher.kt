@@ -1,9 +1,9 @@
 package animation
 
-import binding.CalculatorBinding
+import databinding.CalculatorBinding
 import android.animation.ValueAnimator
 import com.dorvator.spokecalculator.features.shared.views.WheelTensionView
-import state.ErrorStateController
+import com.google.android.material.snackbar.BaseTransientBottomBar
 
 /**
  * Update listener shared by several animations. [kind] selects what
@@ -29,11 +29,11 @@ class AnimatorUpdateDispatcher(
                 val binding = target as CalculatorBinding
                 // Re-enable the view once the animation has finished
                 if (animation.animatedFraction >= 1.0f) {
-                    binding.includedLayout.actionView.isEnabled = true
+                    binding.wheelResultLayout.toggleLabel.isEnabled = true
                 }
             }
             else -> {
-                val controller = target as ErrorStateController
+                val controller = target as BaseTransientBottomBar<*>
                 controller.view.alpha = animation.animatedValue as Float
             }
         }

@@ -1,10 +1,11 @@
 package model
 
+import app.model.Wheel
 import app.settings.SpokeSettings
-import util.isInteger
-import util.toFloatOrDefault
-import util.toIntOrZero
-import util.toPlainString
+import app.util.isInteger
+import app.util.toFloatOrDefault
+import app.util.toIntOrZero
+import app.util.toPlainString
 
 data class Hub(
     val mfg: String = "",
@@ -52,7 +53,7 @@ data class Hub(
      */
     fun spokeCountRight() = scRight[selectedSpokeCount].toIntOrZero()
     // "Both" when the selected left/right counts form a 2:1 lacing, otherwise the stored state
-    fun stateSC(): String = if (scLeft[selectedSpokeCount].isInteger() && scRight[selectedSpokeCount].isInteger()) if (Lacing.is2to1Lacing(scLeft[selectedSpokeCount].toInt(), scRight[selectedSpokeCount].toInt())) "Both" else stateSC else stateSC
+    fun stateSC(): String = if (scLeft[selectedSpokeCount].isInteger() && scRight[selectedSpokeCount].isInteger()) if (Wheel.is2to1Lacing(scLeft[selectedSpokeCount].toInt(), scRight[selectedSpokeCount].toInt())) "Both" else stateSC else stateSC
     companion object {
         const val MIN_FD = 5
         const val MAX_FD = 200

@@ -4,9 +4,9 @@ import app.calculator.listeners.AuthHelper;
 import app.calculator.listeners.FailureResult;
 import app.calculator.listeners.SuccessResult;
 import app.listeners.SpokeSelectDialog;
-import app.model.WheelHub;
+import model.Hub;
 import app.settings.SpokeSettings;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Mode 0 navigates with no saved entries. Mode 1 fills the spoke select dialog from a hub query.
+ * Mode 1 fills the spoke select dialog from a hub query.
  * Mode 2 checks a query for a matching uid and resumes a waiting coroutine. Field types differ by
  * mode, so every cast must match it.
  */
@@ -91,9 +91,9 @@ public final class DownloadCallback extends Lambda implements Function1 {
                 while (iterator.hasNext()) {
                     QueryDocumentSnapshot doc = (QueryDocumentSnapshot) iterator.next();
                     Intrinsics.checkNotNull(doc);
-                    Object converted = doc.toObject(WheelHub.class);
+                    Object converted = doc.toObject(Hub.class);
                     Intrinsics.checkNotNullExpressionValue(converted, "toObject(T::class.java)");
-                    WheelHub hub = (WheelHub) converted;
+                    Hub hub = (Hub) converted;
                     String hubId = doc.getId();
                     Intrinsics.checkNotNullExpressionValue(hubId, "getId(...)");
                     hub.setID(hubId);
@@ -124,7 +124,7 @@ public final class DownloadCallback extends Lambda implements Function1 {
                     dialog.hubItems.add(hub);
                     // The hub fetch time is written once per document, so an empty snapshot leaves
                     // it unchanged. isFront picks the front or rear timestamp.
-                    SpokeSettings spokeSettings = SpokeSettings.instance;
+                    SpokeSettings spokeSettings = SpokeSettings.INSTANCE;
                     long hubTime = System.currentTimeMillis();
                     spokeSettings.getClass();
                     if (dialog.isFront) {
@@ -182,12 +182,6 @@ public final class DownloadCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         switch (this.mode) {
-            case 0:
-                DialogActionListener entry = (DialogActionListener) p1;
-                Intrinsics.checkNotNullParameter(entry, "it");
-                ((Ref.BooleanRef) this.source).element = true;
-                ((Navigator) this.owner).navigate((SjSpokeEvent) this.results, (Bundle) this.payload, entry, EmptyList.INSTANCE);
-                return Unit.INSTANCE;
             // Both snapshot modes go through handleSnapshot, which tells them apart. Any unknown
             // mode gets the mode 2 behaviour.
             case 1:

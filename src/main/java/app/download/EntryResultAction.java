@@ -7,8 +7,8 @@ import android.widget.Toast;
 import app.listeners.RimFilterDialog;
 import app.model.Rim;
 import app.settings.SpokeSettings;
-import app.util.StringUtils;
-import app.util.log.Log2;
+import util.StringUtils;
+import logging.Log2;
 
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The constructor picks one of two behaviours. Mode 0 hands entries to the navigator, and mode 1
+ * The constructor gives mode 1, which
  * fills the rim filter dialog from a query. Fields hold different types per mode, so the casts in
  * invoke must match the mode.
  */
@@ -40,16 +40,6 @@ public final class EntryResultAction extends Lambda implements Function1 {
    public final Object target;
    public final Object sink;
    public final Object extra;
-
-   public EntryResultAction(Ref.BooleanRef handled, ArrayList entries, Ref.IntRef lastIndex, Navigator navigator, Bundle args) {
-      super(1);
-      this.mode = 0;
-      this.source = handled;
-      this.entries = entries;
-      this.target = lastIndex;
-      this.sink = navigator;
-      this.extra = args;
-   }
 
    public EntryResultAction(Source fetchSource, RimFilterDialog filterDialog, ArrayList depths, ArrayList externalWidths, ArrayList internalWidths) {
       super(1);
@@ -64,30 +54,6 @@ public final class EntryResultAction extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object o) {
       switch (this.mode) {
-      case 0: {
-         DialogActionListener entry = (DialogActionListener) o;
-         Intrinsics.checkNotNullParameter(entry, "entry");
-         ((Ref.BooleanRef) this.source).element = true;
-         int index = this.entries.indexOf(entry);
-         List restored;
-         // Hand over the entries saved since the last restored one, up to and including this entry.
-         if (index != -1) {
-            Ref.IntRef lastIndex = (Ref.IntRef) this.target;
-            int start = lastIndex.element;
-            int end = index + 1;
-            // The slice runs from lastIndex through this entry. For example, lastIndex 2 and index
-            // 4 hand over entries 2, 3 and 4, and lastIndex moves to 5. If lastIndex is past index
-            // + 1, subList throws.
-            restored = this.entries.subList(start, end);
-            lastIndex.element = end;
-         } else {
-            // An entry that is not in the list hands over nothing and leaves lastIndex unchanged.
-            restored = EmptyList.INSTANCE;
-         }
-
-         ((Navigator) this.sink).navigate(entry.destination, (Bundle) this.extra, entry, restored);
-         return Unit.INSTANCE;
-      }
       default: {
          QuerySnapshot snapshot = (QuerySnapshot) o;
          // Only a non-cache fetch shows the toast; 0 is Toast.LENGTH_SHORT.
@@ -100,7 +66,7 @@ public final class EntryResultAction extends Lambda implements Function1 {
          Intrinsics.checkNotNullExpressionValue(spinner, "access$getSpinner$p(...)");
          // 8 is View.GONE.
          spinner.setVisibility(8);
-         Log2.instance.log("result rims = " + snapshot.size());
+         Log2.INSTANCE.log("result rims = " + snapshot.size());
          Iterator iterator = snapshot.iterator();
 
          while (iterator.hasNext()) {
@@ -154,7 +120,7 @@ public final class EntryResultAction extends Lambda implements Function1 {
          // The fetch time is stored only when at least one rim came back, so an empty result
          // leaves it unchanged. isNewMode picks the front or rear timestamp.
          if (snapshot.size() > 0) {
-            SpokeSettings spokeSettings = SpokeSettings.instance;
+            SpokeSettings spokeSettings = SpokeSettings.INSTANCE;
             long rimTime = System.currentTimeMillis();
             spokeSettings.getClass();
             if (dialog.isNewMode) {

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.logging.Log2;
+import logging.Log2;
 
 import android.view.View;
 import android.widget.Toast;
@@ -26,11 +26,11 @@ public final class FilterFailureListener implements OnFailureListener {
             case 0:
                 View view = this.owner.spinner;
                 view.setVisibility(8);
-                Log2.logger.error(error);
+                Log2.INSTANCE.log(String.valueOf(error));
                 Toast.makeText(this.owner.getContext(), "Error downloading documents: ", 0).show();
                 return;
             default:
-                Log2.logger.error(error);
+                Log2.INSTANCE.log(String.valueOf(error));
                 Toast.makeText(this.owner.getContext(), "Error updating documents: ", 0).show();
                 return;
         }

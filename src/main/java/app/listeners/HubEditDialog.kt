@@ -9,9 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.firebase.FirebaseHelper
 import app.model.Wheel
-import app.model.WheelHub
-import app.text.TextWatcherAdapter
-import app.util.StringUtils
+import model.Hub
+import widgets.TextWatcherAdapter
+import util.StringUtils
+import app.listeners.RimOption as HubEditMode
 import com.dorvator.spokecalculator.R
 import com.dorvator.spokecalculator.features.shared.views.AutoCompleteTextViewInstant
 import com.google.android.gms.tasks.OnFailureListener
@@ -31,28 +32,28 @@ import com.google.firebase.firestore.Source
  */
 class HubEditDialog(
     context: Context,
-    private val isFront: Boolean,
-    private val spokeSpec: WheelHub,
-    private val mode: HubEditMode
+    @JvmField val isFront: Boolean,
+    @JvmField val spokeSpec: Hub,
+    @JvmField val mode: HubEditMode
 ) : MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme) {
     /**
      * Receives the current validity after every field or chip change. When null, changes are still
      * checked but nobody is told.
      */
     var listener: ((Boolean) -> Unit)? = null
-    private var crossCount: Int = 1
+    @JvmField var crossCount: Int = 1
     private val root = View.inflate(context, R.layout.hub_editor, null)
-    private val titleView = root.findViewById<TextView>(R.id.hub_title)
-    private val inputLayout = root.findViewById<TextInputLayout>(R.id.hub_name_layout)
-    private val hubField = root.findViewById<AutoCompleteTextViewInstant>(R.id.hub_name_field)
-    private val mfgField = root.findViewById<AutoCompleteTextViewInstant>(R.id.mfg_field)
-    private val nameField = root.findViewById<AutoCompleteTextViewInstant>(R.id.name_field)
-    private val wheelTypeField = root.findViewById<AutoCompleteTextViewInstant>(R.id.wheel_type_field)
-    private val brakeTypeField = root.findViewById<AutoCompleteTextViewInstant>(R.id.brake_type_field)
-    private val widthField = root.findViewById<AutoCompleteTextViewInstant>(R.id.width_field)
-    private val massField = root.findViewById<AutoCompleteTextViewInstant>(R.id.mass_field)
-    private val frontChips = root.findViewById<ChipGroup>(R.id.front_group)
-    private val rearChips = root.findViewById<ChipGroup>(R.id.rear_group)
+    private val titleView = root.findViewById<TextView>(R.id.hub_title)!!
+    private val inputLayout = root.findViewById<TextInputLayout>(R.id.hub_name_layout)!!
+    @JvmField val hubField = root.findViewById<AutoCompleteTextViewInstant>(R.id.hub_name_field)!!
+    @JvmField val mfgField = root.findViewById<AutoCompleteTextViewInstant>(R.id.mfg_field)!!
+    @JvmField val nameField = root.findViewById<AutoCompleteTextViewInstant>(R.id.name_field)!!
+    @JvmField val wheelTypeField = root.findViewById<AutoCompleteTextViewInstant>(R.id.wheel_type_field)!!
+    @JvmField val brakeTypeField = root.findViewById<AutoCompleteTextViewInstant>(R.id.brake_type_field)!!
+    @JvmField val widthField = root.findViewById<AutoCompleteTextViewInstant>(R.id.width_field)!!
+    @JvmField val massField = root.findViewById<AutoCompleteTextViewInstant>(R.id.mass_field)!!
+    @JvmField val frontChips = root.findViewById<ChipGroup>(R.id.front_group)!!
+    @JvmField val rearChips = root.findViewById<ChipGroup>(R.id.rear_group)!!
     private val frontChipIds = mutableListOf<Int>()
     private val rearChipIds = mutableListOf<Int>()
     /**
@@ -61,7 +62,7 @@ class HubEditDialog(
      */
     private val frontRange = 14..42 step 2
     private val rearRange = 15..42 step 3
-    private val hubNames = mutableListOf<String>()
+    @JvmField val hubNames = mutableListOf<String>()
     private val mfgNames = mutableListOf<String>()
     private val frontTypes = mutableListOf<String>()
     private val rearTypes = mutableListOf<String>()
@@ -83,7 +84,7 @@ class HubEditDialog(
     /**
      * Index into hubNames, set by a dropdown click and read by loadSelectedHub.
      */
-    private var selectedIndex: Int = 0
+    @JvmField var selectedIndex: Int = 0
 
     override fun create(): AlertDialog {
         titleView.text = context.getString(
@@ -165,7 +166,7 @@ class HubEditDialog(
         }
         setView(root)
         // A null listener still shows the button, and a click only dismisses the dialog.
-        setPositiveButton(context.getString(R.string.add), null)
+        setNegativeButton(context.getString(R.string.cancel), null)
         return super.create()
     }
 
@@ -193,10 +194,15 @@ class HubEditDialog(
 
     /**
      * UPLOAD needs all six fields filled and a chip checked in either group. EDIT is valid only
-     * when the key is not an existing hub id.
+     * when the key is an existing hub id.
      */
     private inner class UpdateButtonListener : () -> Unit {
         override fun invoke() {
+            if (mode == HubEditMode.UPLOAD) {
+                crossCount = 1
+                while (!isNewHub()) crossCount++
+                hubField.setText(buildHubKey())
+            }
             val isValid = if (mode == HubEditMode.UPLOAD) {
                 mfgField.text.isNotEmpty() &&
                         nameField.text.isNotEmpty() &&
@@ -204,9 +210,9 @@ class HubEditDialog(
                         brakeTypeField.text.isNotEmpty() &&
                         widthField.text.isNotEmpty() &&
                         massField.text.isNotEmpty() &&
-                        (frontChips.checkedChipId != View.NO_ID || rearChips.checkedChipId != View.NO_ID)
+                        (frontChips.checkedChipIds.isNotEmpty() || rearChips.checkedChipIds.isNotEmpty())
             } else {
-                this@HubEditDialog.isNewHub()
+                !this@HubEditDialog.isNewHub()
             }
             listener?.invoke(isValid)
         }
@@ -216,11 +222,11 @@ class HubEditDialog(
         // A missing document changes nothing. A missing key still shows as the text "null",
         // because a null value's toString() gives "null".
         val data = document.data ?: return
-        mfgField.setText(data["brand"].toString())
+        mfgField.setText(data["mfg"].toString())
         nameField.setText(data["name"].toString())
         wheelTypeField.setText(data["wheelType"].toString())
         brakeTypeField.setText(data["brakeType"].toString())
-        widthField.setText(data["width"].toString())
+        widthField.setText(data["widths"].let { if (it is List<*>) it.joinToString(", ") else it.toString() })
         massField.setText(data["mass"].toString())
     }
 
@@ -237,17 +243,17 @@ class HubEditDialog(
     private inner class HubPoolResultHandler : OnSuccessListener<QuerySnapshot> {
         override fun onSuccess(result: QuerySnapshot) {
             val fields = listOf(
-                mfgNames to "brand",
+                mfgNames to "mfg",
                 frontTypes to "name",
                 rearTypes to "wheelType",
                 brakeTypes to "brakeType",
-                widths to "width",
+                widths to "widths",
                 masses to "mass"
             )
             result.forEach { document ->
                 hubNames.add(document.id)
                 fields.forEach { (values, key) ->
-                    val value = document.get(key)?.toString()
+                    val value = document.get(key).let { if (it is List<*>) it.joinToString(", ") else it?.toString() }
                     // Values are compared as strings, so a stored number 32 and a stored string
                     // "32" merge into one entry.
                     if (value != null && value !in values) values.add(value)
@@ -272,7 +278,7 @@ class HubEditDialog(
             // Clicks before the hub list has loaded are ignored, which keeps loadSelectedHub from
             // indexing an empty list.
             if (hubNames.isNotEmpty()) {
-                selectedIndex = index
+                selectedIndex = hubNames.indexOf(adapter?.getItemAtPosition(index))
                 loadSelectedHub()
             }
         }

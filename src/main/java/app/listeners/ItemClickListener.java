@@ -28,12 +28,12 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(spokeSelectDialog, "this$0");
-                spokeSelectDialog.mfgIndex = position;
+                spokeSelectDialog.brandIndex = position;
                 spokeSelectDialog.applySelection(false);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(spokeSelectDialog, "this$0");
-                spokeSelectDialog.wheelTypeIndex = position;
+                spokeSelectDialog.wheelIndex = position;
                 spokeSelectDialog.applySelection(false);
                 return;
             case 2:
@@ -43,7 +43,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(spokeSelectDialog, "this$0");
-                spokeSelectDialog.brakeTypeIndex = position;
+                spokeSelectDialog.brakeIndex = position;
                 spokeSelectDialog.applySelection(false);
                 return;
             case 4:
@@ -60,7 +60,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             default:
                 Intrinsics.checkNotNullParameter(spokeSelectDialog, "this$0");
-                spokeSelectDialog.nameIndex = position;
+                spokeSelectDialog.partIndex = position;
                 spokeSelectDialog.applySelection(true);
                 return;
         }

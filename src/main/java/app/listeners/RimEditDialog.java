@@ -1,11 +1,11 @@
 package app.listeners;
 
-import app.callbacks.SuccessListenerAdapter;
-import app.data.FirebaseHelper;
-import app.errors.FailureListenerAdapter;
+import app.calculator.listeners.SuccessTaskListener;
+import app.firebase.FirebaseHelper;
+import listeners.FailureListenerAdapter;
 import app.model.Rim;
 import app.ui.binding.DispatchLambda;
-import app.widget.TextWatcherAdapter;
+import widgets.TextWatcherAdapter;
 
 import android.content.Context;
 import android.view.View;
@@ -17,11 +17,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import K4.l_2;
-import g.j_2;
-import t2.b_2;
-import y3.A_2;
-import y3.G_2;
+import kotlin.jvm.functions.Function1;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.Source;
 
 import java.util.ArrayList;
 
@@ -29,10 +29,10 @@ import java.util.ArrayList;
  * Dialog to edit or upload a rim. Each input field has its own list and adapter for suggestions.
  * The names list also serves as the set of existing keys.
  */
-public final class RimEditDialog extends b_2 {
+public final class RimEditDialog extends MaterialAlertDialogBuilder {
 
 	public final Rim rim;
-	public final EditMode mode;
+	public final RimEditMode mode;
 	public final boolean front;
 	public int selectedIndex;
 	public int revision;
@@ -72,13 +72,18 @@ public final class RimEditDialog extends b_2 {
 	public final ArrayAdapter widthExternalAdapter;
 	public final ArrayAdapter widthInternalAdapter;
 	public final ArrayAdapter massAdapter;
-	public l_2 callback;
+	public Function1<? super Boolean, kotlin.Unit> callback;
 	public final FirebaseFirestore firestore;
+	/** rim and front under the names some callers use. */
+	public final Rim saveListener;
+	public final boolean isFront;
 
-	public RimEditDialog(Context context, boolean front, Rim rim, EditMode mode) {
+	public RimEditDialog(Context context, boolean front, Rim rim, RimEditMode mode) {
 		super(context, 2132017515);
 		this.front = front;
 		this.rim = rim;
+		this.saveListener = rim;
+		this.isFront = front;
 		this.mode = mode;
 		// Revision starts at 1 and becomes the last part of an upload key.
 		revision = 1;
@@ -122,10 +127,10 @@ public final class RimEditDialog extends b_2 {
 	}
 
 	@Override
-	public final j_2 d() {
+	public final AlertDialog create() {
 		boolean front = this.front;
-		String side = e().getString(front ? 2131951735 : 2131951754);
-		String titleText = e().getString(2131952117, side);
+		String side = getContext().getString(front ? 2131951735 : 2131951754);
+		String titleText = getContext().getString(2131952117, side);
 		title.setText(titleText);
 		// One shared change handler serves every field. The code field gets it only outside upload
 		// mode.
@@ -140,7 +145,7 @@ public final class RimEditDialog extends b_2 {
 		widthExternalField.addTextChangedListener(new TextWatcherAdapter(onFieldChanged));
 		widthInternalField.addTextChangedListener(new TextWatcherAdapter(onFieldChanged));
 		massField.addTextChangedListener(new TextWatcherAdapter(onFieldChanged));
-		RimItemClickListener itemClickListener = new RimItemClickListener(this, 1);
+		SpokeItemClickListener itemClickListener = new SpokeItemClickListener(this, 1);
 		codeField.setOnItemClickListener(itemClickListener);
 		// Code suggestions come from names. That is the same list isKeyUnique checks and
 		// deleteSelected indexes, so they must stay one list.
@@ -155,27 +160,27 @@ public final class RimEditDialog extends b_2 {
 		widthExternalField.setAdapter(widthExternalAdapter);
 		widthInternalField.setAdapter(widthInternalAdapter);
 		massField.setAdapter(massAdapter);
-		G_2 source = G_2.DEFAULT;
-		A_2 rims = firestore.b("rims");
-		EditMode mode = this.mode;
+		Source source = Source.DEFAULT;
+		CollectionReference rims = firestore.collection("rims");
+		RimEditMode mode = this.mode;
 		// In edit mode only beta rims for the same wheel side are loaded
-		Task task = (mode == EditMode.EDIT ? rims.f(Boolean.valueOf(front), "front").f(Boolean.TRUE, "beta") : rims).a(source);
+		Task task = (mode == RimEditMode.EDIT ? rims.whereEqualTo("front", Boolean.valueOf(front)).whereEqualTo("beta", Boolean.TRUE) : rims).get(source);
 		RimResultHandler resultHandler = new RimResultHandler(this, 0);
 		// Success and failure are only handled when the task completes. Until then names is still
 		// empty, so isKeyUnique accepts any key.
-		task.addOnSuccessListener(new SuccessListenerAdapter(8, resultHandler)).addOnFailureListener(new FailureListenerAdapter(2));
+		task.addOnSuccessListener(new SuccessTaskListener(resultHandler)).addOnFailureListener(new FailureListenerAdapter(2));
 		// In upload mode the key is derived from the other fields, so the code field is disabled
 		// and needs no watcher.
-		if (mode == EditMode.UPLOAD) {
+		if (mode == RimEditMode.UPLOAD) {
 			codeField.setEnabled(false);
 		} else {
-			String helperText = e().getString(2131951918);
+			String helperText = getContext().getString(2131951918);
 			inputLayout.setHelperText(helperText);
 			codeField.addTextChangedListener(new TextWatcherAdapter(onFieldChanged));
 		}
-		n(contentView);
-		i(e().getString(2131951759), null);
-		return super.d();
+		setView(contentView);
+		setNegativeButton(getContext().getString(2131951759), null);
+		return super.create();
 	}
 
 	/**
@@ -183,7 +188,7 @@ public final class RimEditDialog extends b_2 {
 	 */
 	public final String getRimKey() {
 		// Uploads build the key from manufacturer, name, side and revision
-		if (mode == EditMode.UPLOAD) {
+		if (mode == RimEditMode.UPLOAD) {
 			// Example: manufacturer "AB", rim name "C30", rear, revision 2 gives "AB-C30-rear-2".
 			// Empty fields still yield a key, such as "--front-1".
 			return manufacturerField.getText() + "-" + rimNameField.getText() + "-" + (front ? "front" : "rear") + "-" + revision;
@@ -199,8 +204,8 @@ public final class RimEditDialog extends b_2 {
 	public final void deleteSelected() {
 		// selectedIndex must be a valid index into names. It defaults to 0, so an empty list
 		// throws IndexOutOfBoundsException here.
-		Task task = firestore.b("rims").g((String) names.get(selectedIndex)).b();
+		Task task = firestore.collection("rims").document((String) names.get(selectedIndex)).get();
 		RimResultHandler resultHandler = new RimResultHandler(this, 1);
-		task.addOnSuccessListener(new SuccessListenerAdapter(9, resultHandler)).addOnFailureListener(new FailureListenerAdapter(3));
+		task.addOnSuccessListener(new SuccessTaskListener(resultHandler)).addOnFailureListener(new FailureListenerAdapter(3));
 	}
 }

@@ -7,18 +7,18 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.R;
-import app.callbacks.SuccessListenerAdapter;
-import app.common.ListUtils;
-import app.dialog.AlertDialogBuilder;
+import com.dorvator.spokecalculator.R;
+import app.calculator.listeners.SuccessTaskListener;
+import kotlin.collections.CollectionsKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.download.EntryResultAction;
 import app.firebase.FirebaseHelper;
-import app.firestore.FetchSource;
-import app.firestore.FirestoreQuery;
-import app.logging.Log2;
+import com.google.firebase.firestore.Source;
+import com.google.firebase.firestore.Query;
+import logging.Log2;
 import app.model.Rim;
 import app.settings.SpokeSettings;
-import app.ui.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * index. Index 0 always holds the placeholder entry, so an index of 0 means no filter on that
  * field.
  */
-public final class RimFilterDialog extends AlertDialogBuilder {
+public final class RimFilterDialog extends MaterialAlertDialogBuilder {
    public final PositionOption selectType;
    public final boolean isNewMode;
    public final View rootView;
@@ -58,6 +58,9 @@ public final class RimFilterDialog extends AlertDialogBuilder {
     * nameItems, with the placeholder rim at 0 matching the "all" entry.
     */
    public final ArrayList rimItems;
+   /** rimItems and rootView under the names some callers use. */
+   public final ArrayList rims;
+   public final View dialogView;
    public final ArrayAdapter mfgAdapter;
    public final ArrayAdapter wheelTypeAdapter;
    public final ArrayAdapter rimTypeAdapter;
@@ -95,17 +98,17 @@ public final class RimFilterDialog extends AlertDialogBuilder {
       this.nameView = (AutoCompleteTextView)this.rootView.findViewById(R.id.filter_rim);
       // Every list starts with only its placeholder, so the zero-valued indexes are valid before
       // anything is loaded.
-      this.mfgItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
-      this.wheelTypeItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
-      this.rimTypeItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
-      this.brakeTypeItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
-      this.diameterItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
-      this.depthItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
-      this.widthExternalItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
-      this.widthInternalItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
-      this.nameItems = ListUtils.arrayListOf(new String[]{context.getString(R.string.filter_rim_all)});
+      this.mfgItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
+      this.wheelTypeItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
+      this.rimTypeItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
+      this.brakeTypeItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
+      this.diameterItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
+      this.depthItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
+      this.widthExternalItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
+      this.widthInternalItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_not_selected)});
+      this.nameItems = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.filter_rim_all)});
       // This placeholder rim keeps rimItems aligned with the single entry in nameItems.
-      this.rimItems = ListUtils.arrayListOf(new Rim[]{new Rim(null, false, 0.0F, null, false, null, 0.0F, null, null, null, null, null, null, 0.0F, 0.0F, null, null, null, null, 524287, null)});
+      this.rimItems = CollectionsKt.arrayListOf(new Rim[]{new Rim()});
       this.mfgAdapter = new ArrayAdapter(context, R.layout.dropdown_item, this.mfgItems);
       this.wheelTypeAdapter = new ArrayAdapter(context, R.layout.dropdown_item, this.wheelTypeItems);
       this.rimTypeAdapter = new ArrayAdapter(context, R.layout.dropdown_item, this.rimTypeItems);
@@ -116,10 +119,12 @@ public final class RimFilterDialog extends AlertDialogBuilder {
       this.widthInternalAdapter = new ArrayAdapter(context, R.layout.dropdown_item, this.widthInternalItems);
       this.nameAdapter = new ArrayAdapter(context, R.layout.dropdown_item, this.nameItems);
       this.db = FirebaseHelper.getFirestore();
+      this.rims = this.rimItems;
+      this.dialogView = this.rootView;
    }
 
    @Override
-   public AlertDialogHolder create() {
+   public AlertDialog create() {
       // isNewMode picks the position label: true shows front and false shows rear. The same flag
       // also chooses which timestamp setting is checked below.
       String position = this.getContext().getString(this.isNewMode ? R.string.position_front : R.string.position_rear);
@@ -185,8 +190,8 @@ public final class RimFilterDialog extends AlertDialogBuilder {
       // show until results arrive.
       this.loadRims(useCache);
       this.setView(this.rootView);
-      this.setPositiveButton(this.getContext().getString(R.string.dlg_rim_filter), null);
-      this.setNegativeButton(this.getContext().getString(R.string.clear_filters), null);
+      this.setNegativeButton(this.getContext().getString(R.string.dlg_rim_filter), null);
+      this.setNeutralButton(this.getContext().getString(R.string.clear_filters), null);
       return super.create();
    }
 
@@ -195,6 +200,14 @@ public final class RimFilterDialog extends AlertDialogBuilder {
     * view. Every index must be below the size of its list, or get() throws
     * IndexOutOfBoundsException.
     */
+   public final void populateViews(boolean selectFirst) {
+      this.refreshAdapters(selectFirst);
+   }
+
+   public final void setLoading(boolean selectFirst) {
+      this.refreshAdapters(selectFirst);
+   }
+
    public final void refreshAdapters(boolean selectFirst) {
       this.mfgAdapter.notifyDataSetChanged();
       this.wheelTypeAdapter.notifyDataSetChanged();
@@ -245,11 +258,11 @@ public final class RimFilterDialog extends AlertDialogBuilder {
     * scratch.
     */
    public final void loadRims(boolean useCache) {
-      FetchSource source;
+      Source source;
       if (useCache) {
-         source = FetchSource.CACHE;
+         source = Source.CACHE;
       } else {
-         source = FetchSource.DEFAULT;
+         source = Source.DEFAULT;
       }
 
       // The indexes drop to 0 because each list shrinks to just its placeholder. Any higher index
@@ -284,13 +297,13 @@ public final class RimFilterDialog extends AlertDialogBuilder {
       this.nameItems.add(this.getContext().getString(R.string.filter_rim_all));
       // This re-adds the placeholder rim so rimItems stays aligned with the "all" entry in
       // nameItems.
-      this.rimItems.add(new Rim(null, false, 0.0F, null, false, null, 0.0F, null, null, null, null, null, null, 0.0F, 0.0F, null, null, null, null, 524287, null));
+      this.rimItems.add(new Rim());
       ArrayList docIds = new ArrayList();
       ArrayList docNames = new ArrayList();
       ArrayList docRims = new ArrayList();
       // 0 is View.VISIBLE. The spinner is shown while the query runs.
       this.spinner.setVisibility(0);
-      FirestoreQuery query = this.db.b("rims").b();
+      Query query = this.db.collection("rims");
       PositionOption demote = PositionOption.DEMOTE;
       boolean beta;
       // DEMOTE always queries non-beta rims. Other types follow the beta setting.
@@ -300,11 +313,10 @@ public final class RimFilterDialog extends AlertDialogBuilder {
          beta = SpokeSettings.isBetaAvailable();
       }
 
-      // whereEqualTo takes the value first and the field name second.
-      Task task = query.whereEqualTo(beta, "beta").get(source);
+      Task task = query.whereEqualTo("beta", beta).get(source);
       // The three empty lists collect per-document ids, names and rims for the result action.
       EntryResultAction action = new EntryResultAction(source, this, docIds, docNames, docRims);
-      task.addOnSuccessListener(new SuccessListenerAdapter(7, action)).addOnFailureListener(new FilterFailureListener(this, 0));
+      task.addOnSuccessListener(new SuccessTaskListener(action)).addOnFailureListener(new FilterFailureListener(this, 0));
    }
 
    /**
@@ -312,62 +324,62 @@ public final class RimFilterDialog extends AlertDialogBuilder {
     * rule as loadRims. byName also adds the chosen rim's name.
     */
    public final void applyFilters(boolean byName) {
-      Log2.logger.log("result rims db.get() from update");
-      FirestoreQuery query = this.db.b("rims").b();
+      Log2.INSTANCE.log("result rims db.get() from update");
+      Query query = this.db.collection("rims");
       PositionOption demote = PositionOption.DEMOTE;
       boolean beta = false;
       if (this.selectType != demote) {
          beta = SpokeSettings.isBetaAvailable();
       }
 
-      query = query.whereEqualTo(beta, "beta");
+      query = query.whereEqualTo("beta", beta);
       if (this.mfgIndex != 0) {
-         query = query.whereEqualTo(this.mfgItems.get(this.mfgIndex), "mfg");
+         query = query.whereEqualTo("mfg", this.mfgItems.get(this.mfgIndex));
       }
 
       if (this.wheelTypeIndex != 0) {
-         query = query.whereEqualTo(this.wheelTypeItems.get(this.wheelTypeIndex), "wheelType");
+         query = query.whereEqualTo("wheelType", this.wheelTypeItems.get(this.wheelTypeIndex));
       }
 
       if (this.rimTypeIndex != 0) {
-         query = query.whereEqualTo(this.rimTypeItems.get(this.rimTypeIndex), "rimType");
+         query = query.whereEqualTo("rimType", this.rimTypeItems.get(this.rimTypeIndex));
       }
 
       if (this.brakeTypeIndex != 0) {
-         query = query.whereEqualTo(this.brakeTypeItems.get(this.brakeTypeIndex), "brakeType");
+         query = query.whereEqualTo("brakeType", this.brakeTypeItems.get(this.brakeTypeIndex));
       }
 
       if (this.diameterIndex != 0) {
-         query = query.whereEqualTo(this.diameterItems.get(this.diameterIndex), "diameter");
+         query = query.whereEqualTo("diameter", this.diameterItems.get(this.diameterIndex));
       }
 
       Object item;
       if (this.depthIndex != 0) {
          item = this.depthItems.get(this.depthIndex);
          // Depth and width entries are stored as text, so a selected entry at a non-zero index
-         // must parse as a number or parseDouble throws NumberFormatException. The parsed double
+         // must parse as a number or parseFloat throws NumberFormatException. The parsed float
          // is compared numerically against the stored field.
-         query = query.whereEqualTo(Double.parseDouble((String)item), "depth");
+         query = query.whereEqualTo("depth", Float.parseFloat((String)item));
       }
 
       if (this.widthExternalIndex != 0) {
          item = this.widthExternalItems.get(this.widthExternalIndex);
-         query = query.whereEqualTo(Double.parseDouble((String)item), "widthExternal");
+         query = query.whereEqualTo("widthExternal", Float.parseFloat((String)item));
       }
 
       if (this.widthInternalIndex != 0) {
          item = this.widthInternalItems.get(this.widthInternalIndex);
-         query = query.whereEqualTo(Double.parseDouble((String)item), "widthInternal");
+         query = query.whereEqualTo("widthInternal", Float.parseFloat((String)item));
       }
 
       if (this.nameIndex != 0 && byName) {
          // The name is taken from the Rim at the same index in rimItems, not from the displayed
          // text.
-         query = query.whereEqualTo(((Rim)this.rimItems.get(this.nameIndex)).getName(), "name");
+         query = query.whereEqualTo("name", ((Rim)this.rimItems.get(this.nameIndex)).getName());
       }
 
       // Filtering always reads with the CACHE source, unlike loadRims.
-      Task task = query.get(FetchSource.CACHE);
+      Task task = query.get(Source.CACHE);
       TaskCompleteListener completeListener = new TaskCompleteListener(this, byName, 1);
       task = task.addOnCompleteListener(completeListener);
       FilterFailureListener failureListener = new FilterFailureListener(this, 1);

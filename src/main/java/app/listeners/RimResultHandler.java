@@ -1,16 +1,14 @@
 package app.listeners;
 
-import androidx.datastore.preferences.protobuf.w0_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import app.firestore.DocumentSnapshot;
-import app.firestore.QueryDocument;
-import app.firestore.QuerySnapshot;
-import app.functions.DialogCallback;
-import app.lang.UnitResult;
 import app.model.Rim;
-import app.selection.ListHelper;
-import app.text.StringUtils;
-import app.util.collect.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import util.StringUtils;
 
 import java.util.Iterator;
 
@@ -18,7 +16,7 @@ import java.util.Iterator;
  * Callback for RimEditDialog. Mode 0 takes a query result and fills the suggestion lists. Any
  * other mode takes one document and fills the form fields.
  */
-public final class RimResultHandler extends LambdaBase implements DialogCallback {
+public final class RimResultHandler extends Lambda implements Function1 {
    public final int mode;
    public final RimEditDialog dialog;
 
@@ -30,7 +28,7 @@ public final class RimResultHandler extends LambdaBase implements DialogCallback
 
    @Override
    public final Object invoke(Object value) {
-      UnitResult unit = UnitResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       int mode = this.mode;
       RimEditDialog dialog = this.dialog;
       switch (mode) {
@@ -40,7 +38,7 @@ public final class RimResultHandler extends LambdaBase implements DialogCallback
             // The loop exits only through the return below, so case 0 never falls into the default
             // branch.
             while(true) {
-               w0_2 documents = (w0_2)iterator;
+               Iterator documents = iterator;
                if (!documents.hasNext()) {
                   // The adapters are notified once, after all documents are added, not once per
                   // document.
@@ -58,52 +56,52 @@ public final class RimResultHandler extends LambdaBase implements DialogCallback
                   return unit;
                }
 
-               QueryDocument document = (QueryDocument)documents.next();
+               QueryDocumentSnapshot document = (QueryDocumentSnapshot)documents.next();
                Object data = document.toObject(Rim.class);
                Rim rim = (Rim)data;
                // Every document id is added, even when the rim's other fields are blank.
                dialog.names.add(document.getId());
                // Blank strings are skipped, so they never appear as suggestions.
                if (!StringUtils.isBlank(rim.getMfg())) {
-                  ListHelper.addValue(rim.getMfg(), dialog.manufacturers);
+                  StringUtils.addItem(rim.getMfg(), dialog.manufacturers);
                }
 
                if (!StringUtils.isBlank(rim.getName())) {
-                  ListHelper.addValue(rim.getName(), dialog.rimNames);
+                  StringUtils.addItem(rim.getName(), dialog.rimNames);
                }
 
                if (!StringUtils.isBlank(rim.getWheelType())) {
-                  ListHelper.addValue(rim.getWheelType(), dialog.wheelTypes);
+                  StringUtils.addItem(rim.getWheelType(), dialog.wheelTypes);
                }
 
                if (!StringUtils.isBlank(rim.getRimType())) {
-                  ListHelper.addValue(rim.getRimType(), dialog.rimTypes);
+                  StringUtils.addItem(rim.getRimType(), dialog.rimTypes);
                }
 
                if (!StringUtils.isBlank(rim.getBrakeType())) {
-                  ListHelper.addValue(rim.getBrakeType(), dialog.brakeTypes);
+                  StringUtils.addItem(rim.getBrakeType(), dialog.brakeTypes);
                }
 
                if (!StringUtils.isBlank(rim.getDiameter())) {
-                  ListHelper.addValue(rim.getDiameter(), dialog.diameters);
+                  StringUtils.addItem(rim.getDiameter(), dialog.diameters);
                }
 
                // A numeric value of zero is treated as unset. Other values are added as
                // String.valueOf text, so 25.0f becomes "25.0".
                if (rim.getDepth() != 0.0F) {
-                  ListHelper.addValue(String.valueOf(rim.getDepth()), dialog.depths);
+                  StringUtils.addItem(String.valueOf(rim.getDepth()), dialog.depths);
                }
 
                if (rim.getWidthExternal() != 0.0F) {
-                  ListHelper.addValue(String.valueOf(rim.getWidthExternal()), dialog.widthsExternal);
+                  StringUtils.addItem(String.valueOf(rim.getWidthExternal()), dialog.widthsExternal);
                }
 
                if (rim.getWidthInternal() != 0.0F) {
-                  ListHelper.addValue(String.valueOf(rim.getWidthInternal()), dialog.widthsInternal);
+                  StringUtils.addItem(String.valueOf(rim.getWidthInternal()), dialog.widthsInternal);
                }
 
                if (rim.getMass() != 0.0F) {
-                  ListHelper.addValue(String.valueOf(rim.getMass()), dialog.masses);
+                  StringUtils.addItem(String.valueOf(rim.getMass()), dialog.masses);
                }
             }
          default:

@@ -6,6 +6,7 @@ import app.calculator.listeners.HideFlagEvent;
 import app.calculator.listeners.ShowFlagEvent;
 import app.calculator.listeners.ToggleFlagEvent;
 import app.viewmodel.BaseViewModel;
+import app.calculator.listeners.CalculatorViewModel;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +35,7 @@ public final class SpokeItemClickListener implements AdapterView.OnItemClickList
                 HubEditDialog dialog = (HubEditDialog) captured;
                 // The position is stored in every mode, but only EDIT mode acts on it at once.
                 dialog.selectedIndex = pos;
-                if (dialog.mode == HubEditMode.EDIT) {
+                if (dialog.mode == RimOption.EDIT) {
                     dialog.loadSelectedHub();
                 }
                 return;
@@ -48,7 +49,7 @@ public final class SpokeItemClickListener implements AdapterView.OnItemClickList
             default:
                 CalculatorFragment f = (CalculatorFragment) this.target;
                 int v = CalculatorFragment.DEFAULT_INT;
-                BaseViewModel model = f.getViewModel();
+                CalculatorViewModel model = f.getViewModel();
                 int bits = pos;
                 // Positions 0 to 4 map to Hide, Toggle, Show, Enable and Disable, so the list
                 // order must match. Higher positions send nothing.

@@ -3,9 +3,9 @@ package app.listeners;
 import app.download.DownloadCallback;
 import app.errors.FailureListener;
 import app.firebase.FirebaseHelper;
-import app.model.WheelHub;
+import model.Hub;
 import app.settings.SpokeSettings;
-import app.tasks.SuccessListenerAdapter;
+import app.calculator.listeners.SuccessTaskListener;
 
 import android.content.Context;
 import android.view.View;
@@ -23,7 +23,6 @@ import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.Source;
-import com.google.firebase.firestore.core.FieldFilter;
 
 import java.util.ArrayList;
 
@@ -61,7 +60,7 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
     public int wheelIndex;
     public int spokeTypeIndex;
     public int brakeIndex;
-    public int spokeCountIndex;
+    public int scIndex;
     public int widthIndex;
     public final ArrayAdapter brandAdapter;
     public final ArrayAdapter wheelAdapter;
@@ -77,6 +76,20 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
      */
     public final ArrayList parts;
     public int partIndex;
+    /**
+     * Other names for the same objects, as some callers use them.
+     */
+    public final View contentView;
+    public final View dialogView;
+    public final ArrayList hubs;
+    public final ArrayList hubItems;
+    public final ArrayList mfgItems;
+    public final ArrayList wheelTypeItems;
+    public final ArrayList spokeTypeItems;
+    public final ArrayList brakeTypeItems;
+    public final ArrayList scItems;
+    public final ArrayList widthItems;
+    public final ArrayList nameItems;
 
     public SpokeSelectDialog(Context context, boolean isFront, SelectType selectType) {
         super(context, R.style.ThemeOverlay_Material3_Dialog);
@@ -101,7 +114,7 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
         this.spokeCountOptions = CollectionsKt.arrayListOf(context.getString(R.string.spoke_count));
         this.widthOptions = CollectionsKt.arrayListOf(none);
         this.nameOptions = CollectionsKt.arrayListOf(context.getString(R.string.spoke_count));
-        this.parts = CollectionsKt.arrayListOf(new WheelHub());
+        this.parts = CollectionsKt.arrayListOf(new Hub());
         // Each adapter wraps its list itself. The lists are later cleared and refilled in place,
         // so the adapters must be notified, not rebuilt.
         this.brandAdapter = new ArrayAdapter(context, R.layout.item_list, brandOptions);
@@ -112,6 +125,17 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
         this.widthAdapter = new ArrayAdapter(context, R.layout.item_list, widthOptions);
         this.nameAdapter = new ArrayAdapter(context, R.layout.item_list, nameOptions);
         this.firestore = FirebaseHelper.getFirestore();
+        this.contentView = view;
+        this.dialogView = view;
+        this.hubs = parts;
+        this.hubItems = parts;
+        this.mfgItems = brandOptions;
+        this.wheelTypeItems = wheelOptions;
+        this.spokeTypeItems = spokeTypeOptions;
+        this.brakeTypeItems = brakeOptions;
+        this.scItems = spokeCountOptions;
+        this.widthItems = widthOptions;
+        this.nameItems = nameOptions;
     }
 
     @Override
@@ -163,8 +187,8 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
 
         // Both buttons are added with a null listener.
         setView(view);
-        setPositiveButton(getContext().getString(R.string.ok), null);
         setNegativeButton(getContext().getString(R.string.cancel), null);
+        setNeutralButton(getContext().getString(R.string.clear_filters), null);
         return super.create();
     }
 
@@ -172,9 +196,25 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
      * The spoke count list has a label at index 0, so the count is passed zero-based. With no
      * count chosen this passes -1. Each call writes that value into the part.
      */
-    public final WheelHub getCurrentPart() {
-        ((WheelHub) parts.get(partIndex)).setSelectedSpokeCount(spokeCountIndex - 1);
-        return (WheelHub) parts.get(partIndex);
+    public final Hub getCurrentPart() {
+        ((Hub) parts.get(partIndex)).setSelectedSpokeCount(scIndex - 1);
+        return (Hub) parts.get(partIndex);
+    }
+
+    public final Hub getSelectedHub() {
+        return getCurrentPart();
+    }
+
+    public final void populateViews(boolean resetSelection) {
+        refreshViews(resetSelection);
+    }
+
+    public final void setLoading(boolean resetSelection) {
+        refreshViews(resetSelection);
+    }
+
+    public final void applySelection(boolean filterByName) {
+        searchHubs(filterByName);
     }
 
     public final void refreshViews(boolean resetSelection) {
@@ -203,7 +243,7 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
         widthField.setText((CharSequence) widthOptions.get(widthIndex), false);
         // nameOptions is indexed by partIndex, not by a separate name index.
         nameField.setText((CharSequence) nameOptions.get(partIndex), false);
-        spokeCountField.setText((CharSequence) spokeCountOptions.get(spokeCountIndex), false);
+        spokeCountField.setText((CharSequence) spokeCountOptions.get(scIndex), false);
     }
 
     /**
@@ -218,7 +258,7 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
         wheelIndex = 0;
         spokeTypeIndex = 0;
         brakeIndex = 0;
-        spokeCountIndex = 0;
+        scIndex = 0;
         widthIndex = 0;
         partIndex = 0;
 
@@ -239,17 +279,17 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
         spokeCountOptions.add(getContext().getString(R.string.spoke_count));
         widthOptions.add(none);
         nameOptions.add(getContext().getString(R.string.spoke_count));
-        parts.add(new WheelHub());
+        parts.add(new Hub());
 
         ArrayList downloadMetaData = new ArrayList();
         ArrayList downloadedItems = new ArrayList();
         spinner.setVisibility(0);
-        Query query = firestore.collection("hubs").b().f(isFront, "front");
+        Query query = firestore.collection("hubs").whereEqualTo("front", isFront);
         // DEMOTE mode never searches beta hubs. The other modes do only when beta is available.
         boolean searchBeta = selectType != SelectType.DEMOTE && SpokeSettings.isBetaAvailable();
-        Query filteredQuery = query.f(searchBeta, "beta");
+        Query filteredQuery = query.whereEqualTo("beta", searchBeta);
 
-        filteredQuery.get(source).addOnSuccessListener(new SuccessListenerAdapter(4, new DownloadCallback(source, this, downloadMetaData, downloadedItems, 1))).addOnFailureListener(new FailureListener(this, 0));
+        filteredQuery.get(source).addOnSuccessListener(new SuccessTaskListener(new DownloadCallback(source, this, downloadMetaData, downloadedItems, 1))).addOnFailureListener(new FailureListener(this, 0));
     }
 
     /**
@@ -257,42 +297,42 @@ public final class SpokeSelectDialog extends MaterialAlertDialogBuilder {
      * loadHubs having filled the cache.
      */
     public final void searchHubs(boolean filterByName) {
-        Query query = firestore.collection("hubs").b().f(isFront, "front");
+        Query query = firestore.collection("hubs").whereEqualTo("front", isFront);
         boolean searchBeta = selectType != SelectType.DEMOTE && SpokeSettings.isBetaAvailable();
-        Query filteredQuery = query.f(searchBeta, "beta");
+        Query filteredQuery = query.whereEqualTo("beta", searchBeta);
 
         // Apply filters based on current selections
         if (brandIndex != 0) {
-            filteredQuery = filteredQuery.f(brandOptions.get(brandIndex), "mfg");
+            filteredQuery = filteredQuery.whereEqualTo("mfg", brandOptions.get(brandIndex));
         }
         if (wheelIndex != 0) {
-            filteredQuery = filteredQuery.f(wheelOptions.get(wheelIndex), "wheelType");
+            filteredQuery = filteredQuery.whereEqualTo("wheelType", wheelOptions.get(wheelIndex));
         }
         if (spokeTypeIndex != 0) {
             String selectedType = (String) spokeTypeOptions.get(spokeTypeIndex);
             // Each spoke type label stands for a set of stored codes. JS and SJ fall in both sets.
             // A label that matches none adds no constraint.
             if (Intrinsics.areEqual(selectedType, getContext().getString(R.string.spoke_threesix))) {
-                filteredQuery = filteredQuery.e(new y3.q_2(FieldPath.fromDotSeparatedPath("spokeType"), FieldFilter.Operator.IN, CollectionsKt.listOf("JL", "JS", "SJ")));
+                filteredQuery = filteredQuery.whereIn(FieldPath.of("spokeType"), CollectionsKt.listOf("JL", "JS", "SJ"));
             } else if (Intrinsics.areEqual(selectedType, getContext().getString(R.string.spoke_strong))) {
-                filteredQuery = filteredQuery.e(new y3.q_2(FieldPath.fromDotSeparatedPath("spokeType"), FieldFilter.Operator.IN, CollectionsKt.listOf("SLR", "JS", "SJ")));
+                filteredQuery = filteredQuery.whereIn(FieldPath.of("spokeType"), CollectionsKt.listOf("SLR", "JS", "SJ"));
             } else if (Intrinsics.areEqual(selectedType, getContext().getString(R.string.spoke_buty))) {
-                filteredQuery = filteredQuery.f("B", "spokeType");
+                filteredQuery = filteredQuery.whereEqualTo("spokeType", "B");
             }
         }
         if (brakeIndex != 0) {
-            filteredQuery = filteredQuery.f(brakeOptions.get(brakeIndex), "brakeType");
+            filteredQuery = filteredQuery.whereEqualTo("brakeType", brakeOptions.get(brakeIndex));
         }
         // Firestore allows at most one array-contains clause per query. So width is applied only
         // when no spoke count is chosen.
-        if (spokeCountIndex != 0) {
-            filteredQuery = filteredQuery.e(new y3.q_2(FieldPath.fromDotSeparatedPath("sc"), FieldFilter.Operator.ARRAY_CONTAINS, spokeCountOptions.get(spokeCountIndex)));
+        if (scIndex != 0) {
+            filteredQuery = filteredQuery.whereArrayContains(FieldPath.of("sc"), spokeCountOptions.get(scIndex));
         } else if (widthIndex != 0) {
-            filteredQuery = filteredQuery.e(new y3.q_2(FieldPath.fromDotSeparatedPath("widths"), FieldFilter.Operator.ARRAY_CONTAINS, widthOptions.get(widthIndex)));
+            filteredQuery = filteredQuery.whereArrayContains(FieldPath.of("widths"), widthOptions.get(widthIndex));
         }
         // The name constraint applies only when a part is chosen and the caller asks for it.
         if (partIndex != 0 && filterByName) {
-            filteredQuery = filteredQuery.f(((WheelHub) parts.get(partIndex)).getName(), "name");
+            filteredQuery = filteredQuery.whereEqualTo("name", ((Hub) parts.get(partIndex)).getName());
         }
 
         filteredQuery.get(Source.CACHE).addOnCompleteListener(new TaskCompleteListener(this, filterByName, 0));

@@ -1,16 +1,16 @@
 package app.listeners;
 
-import a4.I_2;
+import kotlin.collections.CollectionsKt;
 
-import A4.j_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.protobuf.w0_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.model.Rim;
-import app.model.WheelHub;
-import app.util.FilterOptions;
+import model.Hub;
+import util.StringUtils;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -23,9 +23,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import S4.h_2;
 
-import t2.b_2;
 
 /**
  * Rebuilds a dialog's option lists from a finished Firestore query. Kind 0 casts the owner to
@@ -35,9 +33,9 @@ import t2.b_2;
 public final class TaskCompleteListener implements OnCompleteListener {
     public final int kind;
     public final boolean refresh;
-    public final b_2 owner;
+    public final MaterialAlertDialogBuilder owner;
 
-    public TaskCompleteListener(b_2 owner, boolean refresh, int kind) {
+    public TaskCompleteListener(MaterialAlertDialogBuilder owner, boolean refresh, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.refresh = refresh;
@@ -47,7 +45,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         int kind = this.kind;
         boolean refresh = this.refresh;
-        b_2 owner = this.owner;
+        MaterialAlertDialogBuilder owner = this.owner;
         switch (kind) {
             case 0: {
                 SpokeSelectDialog spokeSelectDialog = (SpokeSelectDialog) owner;
@@ -58,62 +56,62 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     // The first entry of every list is built from a resource string, and the
                     // fallback to 0 below lands on that entry.
-                    List mfgOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
-                    List wheelTypeOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
-                    List spokeTypeOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
-                    List brakeTypeOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List mfgOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List wheelTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List spokeTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List brakeTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
                     // The sc and name lists start from a different resource string than the
                     // others.
-                    List scOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131952088)});
+                    List scOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131952088)});
                     // Raw sc and width values are gathered first and turned into option strings
                     // only after the loop.
                     List scValues = new ArrayList();
-                    List widthOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List widthOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
                     List widthValues = new ArrayList();
-                    List nameOptions = I_2.v(new String[]{spokeSelectDialog.getContext().getString(2131952088)});
+                    List nameOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131952088)});
                     List hubs = spokeSelectDialog.hubs;
                     hubs.clear();
                     // hubs and nameOptions grow together. Both start with one entry and each
                     // document adds one to each, so the same index picks a hub and its label.
-                    hubs.add(new WheelHub(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 0.0f, null, false, null, 0, null, 33554431, null));
+                    hubs.add(new Hub());
                     QuerySnapshot querySnapshot = (QuerySnapshot) task.getResult();
                     // A null result leaves only the first entries, so any selection of a value
                     // that no longer exists falls back to 0 below.
                     if (querySnapshot != null) {
                         Iterator it = querySnapshot.iterator();
                         while (true) {
-                            w0_2 cursor = (w0_2) it;
+                            Iterator cursor = it;
                             if (!cursor.hasNext()) {
                                 break;
                             }
                             QueryDocumentSnapshot document = (QueryDocumentSnapshot) cursor.next();
                             Intrinsics.checkNotNull(document);
-                            Object hubObject = document.toObject(WheelHub.class);
+                            Object hubObject = document.toObject(Hub.class);
                             Intrinsics.checkNotNullExpressionValue(hubObject, "toObject(T::class.java)");
-                            WheelHub wheelHub = (WheelHub) hubObject;
+                            Hub wheelHub = (Hub) hubObject;
                             String id = document.getId();
                             Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
                             // The Firestore document ID is copied onto each hub.
                             wheelHub.setID(id);
-                            if (!h_2.a0(wheelHub.getMfg())) {
-                                FilterOptions.addOption(wheelHub.getMfg(), mfgOptions);
+                            if (!StringsKt.isBlank(wheelHub.getMfg())) {
+                                StringUtils.addItem(wheelHub.getMfg(), mfgOptions);
                             }
-                            if (!h_2.a0(wheelHub.getWheelType())) {
-                                FilterOptions.addOption(wheelHub.getWheelType(), wheelTypeOptions);
+                            if (!StringsKt.isBlank(wheelHub.getWheelType())) {
+                                StringUtils.addItem(wheelHub.getWheelType(), wheelTypeOptions);
                             }
-                            if (!h_2.a0(wheelHub.getSpokeType())) {
+                            if (!StringsKt.isBlank(wheelHub.getSpokeType())) {
                                 Context context = spokeSelectDialog.getContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                                FilterOptions.addSpokeTypeOption(spokeTypeOptions, context, wheelHub.getSpokeType());
+                                StringUtils.addSpokeType(spokeTypeOptions, context, wheelHub.getSpokeType());
                             }
-                            if (!h_2.a0(wheelHub.getBrakeType())) {
-                                FilterOptions.addOption(wheelHub.getBrakeType(), brakeTypeOptions);
+                            if (!StringsKt.isBlank(wheelHub.getBrakeType())) {
+                                StringUtils.addItem(wheelHub.getBrakeType(), brakeTypeOptions);
                             }
                             if (!wheelHub.getSc().isEmpty()) {
-                                FilterOptions.addScValues(scValues, wheelHub.getSc());
+                                StringUtils.addScValues(scValues, wheelHub.getSc());
                             }
                             if (!wheelHub.getWidths().isEmpty()) {
-                                FilterOptions.addWidthValues(widthValues, wheelHub.getWidths());
+                                StringUtils.addWidths(widthValues, wheelHub.getWidths());
                             }
                             // A label is added for every document, with no check on mfg or name.
                             // For mfg "A" and name "B" the label is "A - B".
@@ -121,14 +119,14 @@ public final class TaskCompleteListener implements OnCompleteListener {
                             hubs.add(wheelHub);
                         }
                     }
-                    // Both value lists go through j_2.I before their option lists are built, so
+                    // Both value lists are sorted before their option lists are built, so
                     // the options follow the order it leaves.
-                    j_2.I(scValues);
-                    j_2.I(widthValues);
-                    FilterOptions.addScOptions(scOptions, scValues);
-                    FilterOptions.addWidthOptions(widthOptions, widthValues);
+                    CollectionsKt.sort(scValues);
+                    CollectionsKt.sort(widthValues);
+                    StringUtils.setScItems(scOptions, scValues);
+                    StringUtils.setItems(widthOptions, widthValues);
                     // Carry each previous selection over to the new option lists, falling back to the first entry.
-                    int mfgIndex = spokeSelectDialog.mfgIndex;
+                    int mfgIndex = spokeSelectDialog.brandIndex;
                     List mfgItems = spokeSelectDialog.mfgItems;
                     // Each stored index is read from the old item list before those lists are
                     // cleared further down, so every index must already be in range; an empty item
@@ -136,19 +134,19 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     // "A", "B"], mfgIndex 2 and new mfgOptions [first, "B"], the result is 1. If
                     // "B" is gone, indexOf gives -1 and the index becomes 0.
                     int newMfgIndex = mfgOptions.indexOf(mfgItems.get(mfgIndex));
-                    spokeSelectDialog.mfgIndex = newMfgIndex;
+                    spokeSelectDialog.brandIndex = newMfgIndex;
                     if (newMfgIndex < 0) {
                         newMfgIndex = 0;
                     }
-                    spokeSelectDialog.mfgIndex = newMfgIndex;
-                    int wheelTypeIndex = spokeSelectDialog.wheelTypeIndex;
+                    spokeSelectDialog.brandIndex = newMfgIndex;
+                    int wheelTypeIndex = spokeSelectDialog.wheelIndex;
                     List wheelTypeItems = spokeSelectDialog.wheelTypeItems;
                     int newWheelTypeIndex = wheelTypeOptions.indexOf(wheelTypeItems.get(wheelTypeIndex));
-                    spokeSelectDialog.wheelTypeIndex = newWheelTypeIndex;
+                    spokeSelectDialog.wheelIndex = newWheelTypeIndex;
                     if (newWheelTypeIndex < 0) {
                         newWheelTypeIndex = 0;
                     }
-                    spokeSelectDialog.wheelTypeIndex = newWheelTypeIndex;
+                    spokeSelectDialog.wheelIndex = newWheelTypeIndex;
                     int spokeTypeIndex = spokeSelectDialog.spokeTypeIndex;
                     List spokeTypeItems = spokeSelectDialog.spokeTypeItems;
                     int newSpokeTypeIndex = spokeTypeOptions.indexOf(spokeTypeItems.get(spokeTypeIndex));
@@ -157,14 +155,14 @@ public final class TaskCompleteListener implements OnCompleteListener {
                         newSpokeTypeIndex = 0;
                     }
                     spokeSelectDialog.spokeTypeIndex = newSpokeTypeIndex;
-                    int brakeTypeIndex = spokeSelectDialog.brakeTypeIndex;
+                    int brakeTypeIndex = spokeSelectDialog.brakeIndex;
                     List brakeTypeItems = spokeSelectDialog.brakeTypeItems;
                     int newBrakeTypeIndex = brakeTypeOptions.indexOf(brakeTypeItems.get(brakeTypeIndex));
-                    spokeSelectDialog.brakeTypeIndex = newBrakeTypeIndex;
+                    spokeSelectDialog.brakeIndex = newBrakeTypeIndex;
                     if (newBrakeTypeIndex < 0) {
                         newBrakeTypeIndex = 0;
                     }
-                    spokeSelectDialog.brakeTypeIndex = newBrakeTypeIndex;
+                    spokeSelectDialog.brakeIndex = newBrakeTypeIndex;
                     List scItems = spokeSelectDialog.scItems;
                     // In this case the previous sc choice is not looked up at all. Index 1 assumes
                     // addScOptions put the single value directly after the first entry of
@@ -188,13 +186,13 @@ public final class TaskCompleteListener implements OnCompleteListener {
                         newWidthIndex = 0;
                     }
                     spokeSelectDialog.widthIndex = newWidthIndex;
-                    int nameIndex = spokeSelectDialog.nameIndex;
+                    int nameIndex = spokeSelectDialog.partIndex;
                     List nameItems = spokeSelectDialog.nameItems;
                     int newNameIndex = nameOptions.indexOf(nameItems.get(nameIndex));
-                    spokeSelectDialog.nameIndex = newNameIndex;
+                    spokeSelectDialog.partIndex = newNameIndex;
                     // Labels are matched as strings, so when two rows share a label the first one
                     // wins.
-                    spokeSelectDialog.nameIndex = newNameIndex >= 0 ? newNameIndex : 0;
+                    spokeSelectDialog.partIndex = newNameIndex >= 0 ? newNameIndex : 0;
                     // The item lists are emptied and refilled in place, never reassigned. This
                     // happens only after every index is computed, because clearing earlier would
                     // break the lookups above.
@@ -226,25 +224,25 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 Intrinsics.checkNotNullParameter(rimFilterDialog, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
-                    List mfgOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List wheelTypeOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List rimTypeOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List brakeTypeOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List diameterOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List depthOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List widthExternalOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List widthInternalOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List nameOptions = I_2.v(new String[]{rimFilterDialog.getContext().getString(2131952088)});
+                    List mfgOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List wheelTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List rimTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List brakeTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List diameterOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List depthOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List widthExternalOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List widthInternalOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
+                    List nameOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131952088)});
                     List rims = rimFilterDialog.rims;
                     rims.clear();
                     // rims and nameOptions grow together, as hubs do above, so one index picks
                     // both a rim and its label.
-                    rims.add(new Rim(null, false, 0.0f, null, false, null, 0.0f, null, null, null, null, null, null, 0.0f, 0.0f, null, null, null, null, 524287, null));
+                    rims.add(new Rim());
                     QuerySnapshot querySnapshot = (QuerySnapshot) task.getResult();
                     if (querySnapshot != null) {
                         Iterator it = querySnapshot.iterator();
                         while (true) {
-                            w0_2 cursor = (w0_2) it;
+                            Iterator cursor = it;
                             if (!cursor.hasNext()) {
                                 break;
                             }
@@ -256,32 +254,32 @@ public final class TaskCompleteListener implements OnCompleteListener {
                             String id = document.getId();
                             Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
                             rim.setID(id);
-                            if (!h_2.a0(rim.getMfg())) {
-                                FilterOptions.addOption(rim.getMfg(), mfgOptions);
+                            if (!StringsKt.isBlank(rim.getMfg())) {
+                                StringUtils.addItem(rim.getMfg(), mfgOptions);
                             }
-                            if (!h_2.a0(rim.getWheelType())) {
-                                FilterOptions.addOption(rim.getWheelType(), wheelTypeOptions);
+                            if (!StringsKt.isBlank(rim.getWheelType())) {
+                                StringUtils.addItem(rim.getWheelType(), wheelTypeOptions);
                             }
-                            if (!h_2.a0(rim.getRimType())) {
-                                FilterOptions.addOption(rim.getRimType(), rimTypeOptions);
+                            if (!StringsKt.isBlank(rim.getRimType())) {
+                                StringUtils.addItem(rim.getRimType(), rimTypeOptions);
                             }
-                            if (!h_2.a0(rim.getBrakeType())) {
-                                FilterOptions.addOption(rim.getBrakeType(), brakeTypeOptions);
+                            if (!StringsKt.isBlank(rim.getBrakeType())) {
+                                StringUtils.addItem(rim.getBrakeType(), brakeTypeOptions);
                             }
-                            if (!h_2.a0(rim.getDiameter())) {
-                                FilterOptions.addOption(rim.getDiameter(), diameterOptions);
+                            if (!StringsKt.isBlank(rim.getDiameter())) {
+                                StringUtils.addItem(rim.getDiameter(), diameterOptions);
                             }
                             // Numeric fields count only when above 0, so 0 and negative values
                             // never become options. Floats become text through String.valueOf, so
                             // 25.0f gives "25.0", and old selections are matched in that form.
                             if (rim.getDepth() > 0.0f) {
-                                FilterOptions.addOption(String.valueOf(rim.getDepth()), depthOptions);
+                                StringUtils.addItem(String.valueOf(rim.getDepth()), depthOptions);
                             }
                             if (rim.getWidthExternal() > 0.0f) {
-                                FilterOptions.addOption(String.valueOf(rim.getWidthExternal()), widthExternalOptions);
+                                StringUtils.addItem(String.valueOf(rim.getWidthExternal()), widthExternalOptions);
                             }
                             if (rim.getWidthInternal() > 0.0f) {
-                                FilterOptions.addOption(String.valueOf(rim.getWidthInternal()), widthInternalOptions);
+                                StringUtils.addItem(String.valueOf(rim.getWidthInternal()), widthInternalOptions);
                             }
                             // As in the hub branch, every rim adds a label, and a duplicate label
                             // resolves to its first position.

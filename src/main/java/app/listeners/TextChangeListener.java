@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import g.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Keeps the dialog's positive button in step with the chosen fields. Kind 0 expects a
@@ -17,10 +17,10 @@ import t2.b_2;
  */
 public final class TextChangeListener implements TextWatcher {
     public final int kind;
-    public final j_2 dialog;
-    public final b_2 owner;
+    public final AlertDialog dialog;
+    public final MaterialAlertDialogBuilder owner;
 
-    public TextChangeListener(b_2 owner, j_2 dialog, int kind) {
+    public TextChangeListener(MaterialAlertDialogBuilder owner, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.dialog = dialog;
@@ -40,16 +40,16 @@ public final class TextChangeListener implements TextWatcher {
         // result is the same whichever field the watcher is attached to.
         int kind = this.kind;
         boolean enabled = true;
-        j_2 dialog = this.dialog;
-        b_2 owner = this.owner;
+        AlertDialog dialog = this.dialog;
+        MaterialAlertDialogBuilder owner = this.owner;
         switch (kind) {
             case 0:
                 SpokeSelectDialog spokeSelectDialog = (SpokeSelectDialog) owner;
-                View findViewById = spokeSelectDialog.dialogView.findViewById(2131296563);
+                View findViewById = spokeSelectDialog.view.findViewById(2131296563);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 // A field whose text equals this resource string counts as not selected.
                 boolean primarySelected = !Intrinsics.areEqual(((AutoCompleteTextView) findViewById).getText().toString(), spokeSelectDialog.getContext().getString(2131952088));
-                View findViewById2 = spokeSelectDialog.dialogView.findViewById(2131296577);
+                View findViewById2 = spokeSelectDialog.view.findViewById(2131296577);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 // The second field can only block the button when selectType is SELECT.
                 if (Intrinsics.areEqual(((AutoCompleteTextView) findViewById2).getText().toString(), spokeSelectDialog.getContext().getString(2131952088)) && (spokeSelectDialog.selectType == SelectType.SELECT)) {
@@ -60,14 +60,14 @@ public final class TextChangeListener implements TextWatcher {
                     enabled = false;
                 }
                 // Positive button
-                dialog.h(-1).setEnabled(enabled);
+                dialog.getButton(-1).setEnabled(enabled);
                 return;
             default:
                 RimFilterDialog rimFilterDialog = (RimFilterDialog) owner;
-                View findViewById3 = rimFilterDialog.dialogView.findViewById(2131296791);
+                View findViewById3 = rimFilterDialog.rootView.findViewById(2131296791);
                 Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                 // Here a single field decides the button state.
-                dialog.h(-1).setEnabled(!Intrinsics.areEqual(((AutoCompleteTextView) findViewById3).getText().toString(), rimFilterDialog.getContext().getString(2131952088)));
+                dialog.getButton(-1).setEnabled(!Intrinsics.areEqual(((AutoCompleteTextView) findViewById3).getText().toString(), rimFilterDialog.getContext().getString(2131952088)));
                 return;
         }
     }

@@ -145,7 +145,7 @@ data class Wheel (
             crosses.isValid() &&
             pairedSpokeT.isValid()) {
 
-            val leadingOrTrailingLeft = WheelCalculator.getLeadingOrTrailingLeft(
+            val leadingOrTrailingLeft = getLeadingOrTrailingLeft(
                 leftSpokeCount.toInt(),
                 rightSpokeCount.toInt(),
                 crosses.toFloat(),
@@ -153,7 +153,7 @@ data class Wheel (
             )
             // One hole step in radians; with 16 spokes on this side it is 2π/16 ≈ 0.393.
             val angleHole = 2*PI / leftSpokeCount.toInt()
-            val spokeWidth = WheelCalculator.getPairedRotation(leftSpokeCount.toInt(), pairedSpoke(side))
+            val spokeWidth = getPairedRotation(leftSpokeCount.toInt(), pairedSpoke(side))
             val subtraction = crosses.toDouble()*angleHole - spokeWidth*leadingOrTrailingLeft
             // Converts the angle back into crosses, so the result is crosses minus spokeWidth ×
             // leadingOrTrailingLeft × count / 2π. Any invalid input leaves the entered crosses
@@ -211,5 +211,44 @@ data class Wheel (
                 "scRight$preTruncatedValue=${spokeCountRight.toDeepLinkValue()}&" +
                 "cLeft$preTruncatedValue=${crossesLeft.toDeepLinkValue()}&" +
                 "cRight$preTruncatedValue=${crossesRight.toDeepLinkValue()}"
+    }
+
+    /** Lacing geometry shared by Wheel, the calculator and the spoke-pattern view. */
+    companion object {
+        /**
+         * One side's spoke count from the entered fields, as Wheel.spokeCountLeft()/spokeCountRight()
+         * give it: with rightIsGone the left field is the wheel's total and each side gets half.
+         */
+        fun spokeCount(isLeft: Boolean, left: String, right: String, rightIsGone: Boolean): String = when {
+            rightIsGone -> if (left.isJunk()) "" else (left.toInt() / 2).toString()
+            isLeft -> if (left.isJunk()) "" else left
+            else -> if (right.isValid()) right else ""
+        }
+
+        /**
+         * Angle (rad) by which each hub hole of a paired-spoke flange is turned off even spacing. The
+         * factor is the gap between the two holes of a pair in units of the even hole gap 2π/n, so
+         * 1 (the default) gives 0, and 0.5 turns each hole a quarter gap towards its partner.
+         */
+        fun getPairedRotation(spokeCount: Int, pairedSpoke: Float): Double =
+            if (spokeCount <= 0) 0.0 else (1 - pairedSpoke) * PI / spokeCount
+
+        /**
+         * +1 when the first spoke of the left flange leads for this handedness, −1 when it trails (its
+         * neighbours alternate). Radial spokes (0 crosses) give 0, so the paired rotation adds no
+         * crosses to them.
+         */
+        fun getLeadingOrTrailingLeft(spokeCount: Int, otherSpokeCount: Int, crosses: Float, handedness: Handedness): Int =
+            if (crosses == 0f) 0 else if (handedness == Handedness.LEFT_HANDED) 1 else -1
+
+        /**
+         * The right flange's first spoke sits half a hole from the left one's and runs parallel to
+         * it, so it takes the same sign for the same handedness.
+         */
+        fun getLeadingOrTrailingRight(spokeCount: Int, otherSpokeCount: Int, crosses: Float, handedness: Handedness): Int =
+            getLeadingOrTrailingLeft(spokeCount, otherSpokeCount, crosses, handedness)
+
+        /** True when one side has twice the other's spokes, e.g. 24 and 12. */
+        fun is2to1Lacing(left: Int, right: Int): Boolean = left > 0 && right > 0 && (left == 2 * right || right == 2 * left)
     }
 }

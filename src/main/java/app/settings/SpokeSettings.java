@@ -5,14 +5,12 @@ import app.model.Rim;
 import app.model.Side;
 import app.model.SpokeType;
 import app.model.Wheel;
-import app.model.WheelHub;
 import app.model.WheelPosition;
+import model.Hub;
 
 import network.NetworkUtils;
 
 import util.StringUtils;
-
-import text.Strings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,8 +28,8 @@ import prefs.IntPref;
 import prefs.LongPref;
 import prefs.PreferenceStore;
 import prefs.StringPref;
+import prefs.StringSetPref;
 
-import logging.DebugLogger;
 import logging.Log2;
 
 /**
@@ -49,8 +47,8 @@ public final class SpokeSettings extends PreferenceStore {
     public static final IntPref spokeResults;
     public static final BoolPref hasClickedBuySpokes;
     public static final BoolPref rated;
-    public static final StringPref wheels;
-    public static final StringPref wheelNames;
+    public static final StringSetPref wheels;
+    public static final StringSetPref wheelNames;
     public static final BoolPref front;
     public static final StringPref stateSpokeTypeFront;
     public static final StringPref statePCDFront;
@@ -536,10 +534,10 @@ public final class SpokeSettings extends PreferenceStore {
                     erdRear.set(StringUtils.parseFloat(value, Float.MAX_VALUE));
                     return;
                 case 1:
-                    asymmetryRear.set(StringUtils.parseFloat(value, Float.MAX_VALUE));
+                    asymmetryRear.set(StringUtils.parseFloat(value, defaultDimension));
                     return;
                 case 2:
-                    widthBetweenHolesRear.set(StringUtils.parseFloat(value, Float.MAX_VALUE));
+                    widthBetweenHolesRear.set(StringUtils.parseFloat(value, defaultDimension));
                     return;
                 case 3:
                     pcdRearLeft.set(StringUtils.parseFloat(value, Float.MAX_VALUE));
@@ -630,8 +628,8 @@ public final class SpokeSettings extends PreferenceStore {
      */
     public static void importFromUri(Uri uri) {
         int size = uri.getQueryParameterNames().size();
-        DebugLogger logger = Log2.logger;
-        logger.log(Strings.concat("params ", size));
+        Log2 logger = Log2.INSTANCE;
+        logger.log("params " + size);
         // The query form is applied only for these distinct parameter-name counts. Any name in the
         // URI, including names not read below, counts toward the size. Any other count skips the
         // whole query block.
@@ -872,7 +870,7 @@ public final class SpokeSettings extends PreferenceStore {
      * spoke type, count side, all per-side measurements and both spoke counts. It does not touch
      * crosses, handedness or the hub time.
      */
-    public static void applyHub(Boolean isFront, WheelHub hub) {
+    public static void applyHub(Boolean isFront, Hub hub) {
         if (isFront != null) {
             if (isFront.booleanValue()) {
                 if (!Objects.equals(hub.getName(), "Custom")) {
@@ -992,8 +990,8 @@ public final class SpokeSettings extends PreferenceStore {
         spokeResults = new IntPref(spokeSettings, "spokeResults", 0);
         hasClickedBuySpokes = new BoolPref(spokeSettings, "hasClickedBuySpokes", false);
         rated = new BoolPref(spokeSettings, "rated", false);
-        wheels = new StringPref(spokeSettings, "wheels");
-        wheelNames = new StringPref(spokeSettings, "wheelNames");
+        wheels = new StringSetPref(spokeSettings, "wheels");
+        wheelNames = new StringSetPref(spokeSettings, "wheelNames");
         front = new BoolPref(spokeSettings, "front", true);
         stateSpokeTypeFront = new StringPref(spokeSettings, "stateSpokeTypeFront", "JL");
         statePCDFront = new StringPref(spokeSettings, "statePCDFront", "Both");
@@ -1079,4 +1077,29 @@ public final class SpokeSettings extends PreferenceStore {
         spokeCountBuilderRight = new IntPref(spokeSettings, "spokeCountBuilderRight", 16);
         spokeCountBuilderLeft = new IntPref(spokeSettings, "spokeCountBuilderLeft", 16);
     }
+
+    // The names the calculator screen uses for some of the members above.
+    public static final SpokeSettings instance = INSTANCE;
+    public static final IntPref calculationCount = spokeResults;
+    public static final StringPref frontSpokeHeads = stateSpokeTypeFront, rearSpokeHeads = stateSpokeTypeRear;
+    public static final StringPref frontRimName = rimFront, rearRimName = rimRear, frontHubName = hubFront, rearHubName = hubRear;
+    public static final StringPref frontNipple = nipplesFront, rearNipple = nipplesRear;
+    public static final FloatPref frontIntersectionsLeft = crossesFrontLeft, rearIntersectionsLeft = crossesRearLeft;
+    public static final FloatPref frontIntersectionsRight = crossesFrontRight, rearIntersectionsRight = crossesRearRight;
+
+    public static int getLeftSpokeCount(int i, boolean isFront) { return frontSpokeCountFor(i, isFront); }
+    public static int getRightSpokeCount(int i, boolean isFront) { return rearSpokeCountFor(i, isFront); }
+    public static boolean isInternal() { return isBetaAvailable(); }
+    public static Wheel getWheel(WheelPosition wheelPos) { return buildWheelState(wheelPos); }
+    public static String getNippleType(Boolean isFront) { return getNipples(isFront); }
+    public static String getEffectiveRimDiameter(Boolean isFront) { return getErd(isFront); }
+    public static String getFlangeDistanceLeft(Boolean isFront) { return getFlangeDistance(isFront); }
+    public static String getOffsetSpokeHoleLeft(Boolean isFront) { return getOffsetSpokeHole(isFront); }
+    public static String getPairedSpokeLeft(Boolean isFront) { return getPairedSpoke(isFront); }
+    public static String getPitchCircleDiameterLeft(Boolean isFront) { return getPcd(isFront); }
+    public static String getPitchCircleDiameterRight(Boolean isFront) { return getPcdRight(isFront); }
+    public static String getSpokeHoleDiameterLeft(Boolean isFront) { return getSpokeHoleDiameterLeftText(isFront); }
+    public static String getSpokeHoleDiameterRight(Boolean isFront) { return getSpokeHoleDiameterRightText(isFront); }
+    public static String getSpokeCountLeft(Boolean isFront) { return getSpokeCountText(isFront); }
+    public static String getSpokeCountRight(Boolean isFront) { return getRearSpokeCountText(isFront); }
 }

@@ -3,16 +3,16 @@ package app.zalrevio;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
-import app.databinding.BuilderBinding;
-import app.utils.StringUtils;
+import databinding.BuilderBinding;
+import util.StringUtils;
 
 import com.dorvator.spokecalculator.features.shared.views.WheelTensionView;
 import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
 
-import g0.D_2;
-import g0.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,17 +22,17 @@ import java.util.List;
  * spoke results and 2 takes a TensionState, all with a BuilderFragment owner; any other index
  * treats the owner as u_2.
  */
-public final class BuilderObserver implements z_2 {
+public final class BuilderObserver implements Observer {
     public final int index;
-    public final D_2 owner;
+    public final Fragment owner;
 
-    public BuilderObserver(int index, D_2 owner) {
+    public BuilderObserver(int index, Fragment owner) {
         this.index = index;
         this.owner = owner;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.index) {
             case 0: {
                 LeftSpokeResult leftSpoke = (LeftSpokeResult) obj;
@@ -55,8 +55,8 @@ public final class BuilderObserver implements z_2 {
                 } else if (leftSpoke instanceof LeftSpokeInvalid) {
                     // Both branches show the same message
                     String applySpoke = leftSpoke.getSpokesTotal() == null
-                            ? builderLeftFragment.v(2131951792) + " 3"
-                            : builderLeftFragment.v(2131951792) + " 3";
+                            ? builderLeftFragment.getString(2131951792) + " 3"
+                            : builderLeftFragment.getString(2131951792) + " 3";
                     binding.spokeCountLeftLayout.setError(applySpoke);
                 }
 
@@ -68,7 +68,7 @@ public final class BuilderObserver implements z_2 {
                     // The view's current spoke is set before its tension is read, so the input
                     // shows the value stored for the newly selected spoke.
                     wheelTensionViewLeft.setCurrentSpoke(currentSpoke);
-                    String wOnLeft = builderLeftFragment.w(2131951701, leftSpoke.getCurrentSpoke());
+                    String wOnLeft = builderLeftFragment.getString(2131951701, leftSpoke.getCurrentSpoke());
                     binding.tensionLeftLayout.setHelperText(wOnLeft);
                     binding.tensionLeftInput.setText(StringUtils.formatTension(binding.wheelTensionViewLeft.getCurrentTension()));
                 }
@@ -91,8 +91,8 @@ public final class BuilderObserver implements z_2 {
                     }
                 } else if (rightSpoke instanceof RightSpokeInvalid) {
                     String applySpoke = rightSpoke.getSpokesTotal() == null
-                            ? builderRightFragment.v(2131951792) + " 3"
-                            : builderRightFragment.v(2131951792) + " 3";
+                            ? builderRightFragment.getString(2131951792) + " 3"
+                            : builderRightFragment.getString(2131951792) + " 3";
                     binding.spokeCountRightLayout.setError(applySpoke);
                 }
 
@@ -100,7 +100,7 @@ public final class BuilderObserver implements z_2 {
                     WheelTensionView wheelTensionViewRight = binding.wheelTensionViewRight;
                     Integer currentSpoke = rightSpoke.getCurrentSpoke();
                     wheelTensionViewRight.setCurrentSpoke(currentSpoke);
-                    String wOnRight = builderRightFragment.w(2131951701, rightSpoke.getCurrentSpoke());
+                    String wOnRight = builderRightFragment.getString(2131951701, rightSpoke.getCurrentSpoke());
                     binding.tensionRightLayout.setHelperText(wOnRight);
                     binding.tensionRightInput.setText(StringUtils.formatTension(binding.wheelTensionViewRight.getCurrentTension()));
                 }
@@ -125,12 +125,12 @@ public final class BuilderObserver implements z_2 {
                 binding.wheelTensionViewRight.setTensions(tensionState.rightTensions, tensionState.rightCurrentSpoke, rightMean, rightStdDev);
 
                 int leftSpoke = tensionState.leftCurrentSpoke;
-                binding.tensionLeftLayout.setHelperText(builderFragment.w(2131951701, leftSpoke));
+                binding.tensionLeftLayout.setHelperText(builderFragment.getString(2131951701, leftSpoke));
                 // Spokes are 1-based, so spoke 1 reads index 0. Each current spoke must lie
                 // between 1 and its list's size.
                 binding.tensionLeftInput.setText(StringUtils.formatTension(((Number) leftSide.get(leftSpoke - 1)).doubleValue()));
                 int rightSpoke = tensionState.rightCurrentSpoke;
-                binding.tensionRightLayout.setHelperText(builderFragment.w(2131951701, rightSpoke));
+                binding.tensionRightLayout.setHelperText(builderFragment.getString(2131951701, rightSpoke));
                 binding.tensionRightInput.setText(StringUtils.formatTension(((Number) rightSide.get(rightSpoke - 1)).doubleValue()));
 
                 // "%.2f" uses the default locale, so 12.3 prints as "12.30" or "12,30". A list
@@ -143,20 +143,20 @@ public final class BuilderObserver implements z_2 {
             }
             default:
                 if (obj != null) {
-                    u_2 dialog = (u_2) this.owner;
-                    if (dialog.n0) {
-                        View contentView = dialog.X();
+                    DialogFragment dialog = (DialogFragment) this.owner;
+                    if (dialog.getShowsDialog()) {
+                        View contentView = dialog.requireView();
                         // A content view that already has a parent is rejected rather than moved.
                         if (contentView.getParent() != null) {
                             throw new IllegalStateException("DialogFragment can not be attached to a container view");
                         }
-                        if (dialog.r0 != null) {
+                        if (dialog.getDialog() != null) {
                             // The debug line is written only when the FragmentManager tag is
                             // loggable at debug level.
                             if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
-                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialog.r0);
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialog.getDialog());
                             }
-                            dialog.r0.setContentView(contentView);
+                            dialog.getDialog().setContentView(contentView);
                         }
                     }
                 }

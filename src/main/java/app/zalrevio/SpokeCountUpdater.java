@@ -1,20 +1,20 @@
 package app.zalrevio;
 
-import app.databinding.BuilderBinding;
+import databinding.BuilderBinding;
 import app.settings.DialogSelection;
 import app.settings.SpokeSettings;
-import app.utils.StringUtils;
+import util.StringUtils;
 import app.viewmodel.BuilderViewModel;
 
 import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
 
-import z4.s_2;
+import kotlin.Unit;
 
 /**
  * Re-checks the left (index 0) or right spoke-count field and publishes the outcome. c() is the
  * no-argument entry point and always runs applySpokeCount.
  */
-public final class SpokeCountUpdater extends L4.i_2 implements K4.a_2 {
+public final class SpokeCountUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final BuilderBinding binding;
     public final BuilderFragment fragment;
@@ -49,7 +49,7 @@ public final class SpokeCountUpdater extends L4.i_2 implements K4.a_2 {
                 }
                 // Valid results restart at spoke 1, while Invalid ones carry no current spoke, so
                 // the observer leaves the view's position as it is.
-                viewModel.leftSpokeCount.h(result);
+                viewModel.leftSpokeCount.setValue(result);
                 return;
             }
             default: {
@@ -66,15 +66,15 @@ public final class SpokeCountUpdater extends L4.i_2 implements K4.a_2 {
                 } else {
                     result = spokeCountText.length() == 0 ? new RightSpokeValid(1, null) : new RightSpokeInvalid(null, null);
                 }
-                viewModel.rightSpokeCount.h(result);
+                viewModel.rightSpokeCount.setValue(result);
                 return;
             }
         }
     }
 
     @Override
-    public final Object c() {
-        s_2 unit = s_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 applySpokeCount();

@@ -2,7 +2,7 @@ package app.zalrevio;
 
 import android.view.View;
 
-import app.databinding.BuilderBinding;
+import databinding.BuilderBinding;
 
 import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
 

@@ -1,19 +1,19 @@
 package app.zalrevio;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.settings.SpokeSettings;
 import app.viewmodel.BuilderViewModel;
 
 import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
 
-import z4.s_2;
+import kotlin.Unit;
 
 /**
  * Index 0 moves the right side to a new current spoke and index 1 the left side. Any higher index
  * treats the argument as a beta flag event.
  */
-public final class SpokeValueConsumer extends L4.i_2 implements K4.l_2 {
+public final class SpokeValueConsumer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int index;
     public final BuilderFragment fragment;
 
@@ -27,38 +27,38 @@ public final class SpokeValueConsumer extends L4.i_2 implements K4.l_2 {
         switch (this.index) {
             case 0: {
                 BuilderViewModel viewModel = this.fragment.getViewModel();
-                y_2 rightSpokeObservable = viewModel.rightSpokeCount;
+                MutableLiveData rightSpokeObservable = viewModel.rightSpokeCount;
                 RightSpokeResult newRightSpokeResult;
                 // Keeps the stored total and its valid or invalid kind, replacing only the current
                 // spoke. Valid(5, 32) with newCount 6 becomes Valid(6, 32).
-                if (rightSpokeObservable.d() instanceof RightSpokeValid) {
-                    RightSpokeResult rightSpokeResult = (RightSpokeResult) rightSpokeObservable.d();
+                if (rightSpokeObservable.getValue() instanceof RightSpokeValid) {
+                    RightSpokeResult rightSpokeResult = (RightSpokeResult) rightSpokeObservable.getValue();
                     Integer n2 = rightSpokeResult != null ? rightSpokeResult.getSpokesTotal() : null;
                     newRightSpokeResult = new RightSpokeValid(newCount, n2);
                 } else {
-                    RightSpokeResult rightSpokeResult = (RightSpokeResult) rightSpokeObservable.d();
+                    RightSpokeResult rightSpokeResult = (RightSpokeResult) rightSpokeObservable.getValue();
                     Integer n2 = rightSpokeResult != null ? rightSpokeResult.getSpokesTotal() : null;
                     // Invalid takes the total first and the spoke second, the reverse of Valid.
                     // With no value yet, this branch yields Invalid(null, newCount).
                     newRightSpokeResult = new RightSpokeInvalid(n2, newCount);
                 }
-                viewModel.rightSpokeCount.h(newRightSpokeResult);
+                viewModel.rightSpokeCount.setValue(newRightSpokeResult);
                 return;
             }
             default: {
                 BuilderViewModel viewModel = this.fragment.getViewModel();
-                y_2 leftSpokeObservable = viewModel.leftSpokeCount;
+                MutableLiveData leftSpokeObservable = viewModel.leftSpokeCount;
                 LeftSpokeResult newLeftSpokeResult;
-                if (leftSpokeObservable.d() instanceof LeftSpokeValid) {
-                    LeftSpokeResult leftSpokeResult = (LeftSpokeResult) leftSpokeObservable.d();
+                if (leftSpokeObservable.getValue() instanceof LeftSpokeValid) {
+                    LeftSpokeResult leftSpokeResult = (LeftSpokeResult) leftSpokeObservable.getValue();
                     Integer n2 = leftSpokeResult != null ? leftSpokeResult.getSpokesTotal() : null;
                     newLeftSpokeResult = new LeftSpokeValid(newCount, n2);
                 } else {
-                    LeftSpokeResult leftSpokeResult = (LeftSpokeResult) leftSpokeObservable.d();
+                    LeftSpokeResult leftSpokeResult = (LeftSpokeResult) leftSpokeObservable.getValue();
                     Integer n2 = leftSpokeResult != null ? leftSpokeResult.getSpokesTotal() : null;
                     newLeftSpokeResult = new LeftSpokeInvalid(n2, newCount);
                 }
-                viewModel.leftSpokeCount.h(newLeftSpokeResult);
+                viewModel.leftSpokeCount.setValue(newLeftSpokeResult);
                 return;
             }
         }
@@ -66,7 +66,7 @@ public final class SpokeValueConsumer extends L4.i_2 implements K4.l_2 {
 
     @Override
     public final Object invoke(Object p1) {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 applySpokeValue(((Number) p1).intValue());

@@ -34,8 +34,8 @@ public final class TensionCalculator extends BuilderViewModel {
     // Stores the value for the current spoke of the given side (2 = left, otherwise right)
     // and returns whether that side has wrapped around to spoke 1
     public final boolean recordTension(double value, int side, WheelTensionView leftView, WheelTensionView rightView) {
-        ArrayList newTensionsLeft = A4.n_2.i0((Collection) leftView.getTensions());
-        ArrayList newTensionsRight = A4.n_2.i0((Collection) rightView.getTensions());
+        ArrayList newTensionsLeft = new ArrayList((Collection) leftView.getTensions());
+        ArrayList newTensionsRight = new ArrayList((Collection) rightView.getTensions());
 
         int newSpokeLeft = leftView.getCurrentSpoke();
         int newSpokeRight = rightView.getCurrentSpoke();
@@ -52,7 +52,7 @@ public final class TensionCalculator extends BuilderViewModel {
             newSpokeRight = nextSpoke;
         }
         // Both sides' lists go into the new state, so the side not written keeps its values.
-        tensionState.h(new TensionState(newSpokeLeft, newTensionsLeft, newSpokeRight, newTensionsRight));
+        tensionState.setValue(new TensionState(newSpokeLeft, newTensionsLeft, newSpokeRight, newTensionsRight));
 
         return nextSpoke == 1;
     }

@@ -3,8 +3,8 @@ package app.zalrevio;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.databinding.BuilderBinding;
-import app.utils.StringUtils;
+import databinding.BuilderBinding;
+import util.StringUtils;
 
 import com.dorvator.spokecalculator.features.shared.views.WheelTensionView;
 import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;

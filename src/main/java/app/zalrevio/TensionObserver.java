@@ -7,7 +7,7 @@ import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
  * Routes a speech result to one side. Index 0 goes to the left view with side code 2, and any
  * other index goes to the right view with side code 1, matching recordTension.
  */
-public final class TensionObserver implements d.b_2 {
+public final class TensionObserver implements androidx.activity.result.ActivityResultCallback {
     public final int index;
     public final BuilderFragment fragment;
 
@@ -17,8 +17,8 @@ public final class TensionObserver implements d.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        d.a_2 result = (d.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         switch (index) {
             case 0: {
                 // --- LEFT TENSION LOGIC ---

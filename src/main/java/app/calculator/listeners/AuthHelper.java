@@ -2,6 +2,12 @@ package app.calculator.listeners;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 import logging.Log2;
 
 /**
@@ -15,7 +21,7 @@ public abstract class AuthHelper {
     /**
      * A lazy-initialized holder of the {@link FirebaseAuth} instance.
      */
-    public static final z4.i_2 authHolder = new z4.i_2(FirebaseAuth::getInstance);
+    public static final Lazy authHolder = LazyKt.lazy(FirebaseAuth::getInstance);
 
     /**
      * Attempts to sign in using the provided email and password.
@@ -28,23 +34,18 @@ public abstract class AuthHelper {
      * @param $completion The continuation object for resuming the coroutine.
      * @return The result of the continuation, or the suspension marker if it has not completed yet.
      */
-    public static Object signIn(String email, String password, B4.e_2 $completion) {
+    public static Object signIn(String email, String password, Continuation $completion) {
         // The continuation wraps $completion; the listener added below resumes it when the sign-in
         // task finishes.
-        U4.k_2 continuation = new U4.k_2(1, W3.u_2.I($completion));
-        continuation.s();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted($completion), 1);
+        continuation.initCancellability();
         FirebaseAuth auth = getAuth();
-        B1.e_2.f(email);
-        B1.e_2.f(password);
-        // The same tenant value goes both into the request and into S, so the two always agree.
-        String tenantId = auth.k;
         // Email sign-in request; its completion resumes the continuation.
-        new Y2.J_2(auth, email, false, null, password, tenantId).S(auth, tenantId, auth.n)
+        auth.signInWithEmailAndPassword(email, password)
                 .addOnCompleteListener(new TaskCompleteListener(continuation, 0));
         // This is either the finished result or the suspension marker, so callers must treat the
         // marker as "not done yet".
-        Object obj = continuation.r();
-        C4.a_2 suspended = C4.a_2.COROUTINE_SUSPENDED;
+        Object obj = continuation.getResult();
         return obj;
     }
 
@@ -70,7 +71,7 @@ public abstract class AuthHelper {
      * @return {@code true} if a user is signed in, {@code false} otherwise.
      */
     public static boolean isSignedIn() {
-        return getAuth().f != null;
+        return getAuth().getCurrentUser() != null;
     }
 
     /**
@@ -85,15 +86,7 @@ public abstract class AuthHelper {
     public static boolean signOut() {
         try {
             FirebaseAuth auth = getAuth();
-            auth.o();
-            Z2.A_2 u = auth.u;
-            // u can be null; then there is no pending callback to drop, and sign-out still reports
-            // true.
-            if (u != null) {
-                // Drop the callback still pending on the auth's handler.
-                Z2.h_2 handlerHolder = u.b;
-                handlerHolder.d.removeCallbacks(handlerHolder.e);
-            }
+            auth.signOut();
             return true;
         }
         catch (Exception e) {

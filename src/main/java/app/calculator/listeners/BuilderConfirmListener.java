@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.dorvator.spokecalculator.R;
-import com.dorvator.spokecalculator.databinding.CalculatorBinding;
+import databinding.CalculatorBinding;
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.chip.Chip;
@@ -16,13 +16,10 @@ import java.util.List;
 import app.listeners.HubEditDialog;
 import app.listeners.RimEditDialog;
 import app.model.Rim;
-import app.model.WheelHub;
+import model.Hub;
 import app.settings.SpokeSettings;
-import app.util.AlertDialogBuilder;
-import app.util.Dispatcher;
-import app.util.StringUtils;
-import app.util.SuccessListenerAdapter;
-import app.util.UnitSystem;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import util.StringUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +48,7 @@ public final class BuilderConfirmListener implements DialogInterface.OnClickList
      * target must be a HubEditDialog for kind 0 and a RimEditDialog for other kinds; otherwise the
      * cast in onClick throws. Do not pass kind 1 here.
      */
-    public BuilderConfirmListener(CalculatorFragment calculatorFragment, AlertDialogBuilder alertDialogBuilder, int kind) {
+    public BuilderConfirmListener(CalculatorFragment calculatorFragment, MaterialAlertDialogBuilder alertDialogBuilder, int kind) {
         this.kind = kind;
         this.fragment = calculatorFragment;
         this.target = alertDialogBuilder;
@@ -60,7 +57,6 @@ public final class BuilderConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int defaultInt;
-        Dispatcher dispatcher = Dispatcher.DEFAULT;
         switch (this.kind) {
             case 0: {
                 HubEditDialog builder = (HubEditDialog) this.target;
@@ -114,7 +110,7 @@ public final class BuilderConfirmListener implements DialogInterface.OnClickList
                 }
                 String mfg = builder.mfgField.getText().toString();
                 String wheelType = builder.wheelTypeField.getText().toString();
-                WheelHub spec = builder.spokeSpec;
+                Hub spec = builder.spokeSpec;
                 String fd_left = spec.getFdLeft();
                 String fd_right = spec.getFdRight();
                 String offset_left = spec.getOshLeft();
@@ -140,16 +136,16 @@ public final class BuilderConfirmListener implements DialogInterface.OnClickList
                     widths.add(StringsKt.trim((CharSequence) part).toString());
                 }
 
-                WheelHub hub = new WheelHub(mfg, wheelType, fd_left, fd_right, offset_left, offset_right, pcd_left, pcd_right, holeCounts, leftCounts, rightCounts, shd_left, shd_right, spokeType, pf_left, pf_right, sc, id, builder.isFront, metalLen, widths, true, builder.nameField.getText().toString(), 0, builder.brakeTypeField.getText().toString(), 8388608, null);
+                Hub hub = new Hub(mfg, wheelType, fd_left, fd_right, offset_left, offset_right, pcd_left, pcd_right, holeCounts, leftCounts, rightCounts, shd_left, shd_right, spokeType, pf_left, pf_right, sc, id, builder.isFront, metalLen, widths, true, builder.nameField.getText().toString(), 0, builder.brakeTypeField.getText().toString());
                 Context context = owner.requireContext();
                 viewModel.getClass();
                 // The document ID is the hub's own ID, so set() replaces any stored hub with that
                 // ID instead of adding a copy.
-                Task<Void> task = viewModel.firestore.collection("hubs").document(hub.getID()).set(hub, dispatcher);
+                Task<Void> task = viewModel.firestore.collection("hubs").document(hub.getID()).set(hub);
                 ItemToastLambda itemLambda = new ItemToastLambda(context, hub, 3);
                 // Both outcomes are reported by toast; kind 3 selects the upload wording in
                 // UploadFailureListener.
-                task.addOnSuccessListener(new SuccessListenerAdapter(16, itemLambda)).addOnFailureListener(new UploadFailureListener(context, hub, 3));
+                task.addOnSuccessListener(new SuccessTaskListener(itemLambda)).addOnFailureListener(new UploadFailureListener(context, hub, 3));
                 break;
             }
             case 1: {
@@ -158,7 +154,7 @@ public final class BuilderConfirmListener implements DialogInterface.OnClickList
                 CalculatorFragment owner = this.fragment;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                SpokeSettings.instance.getClass();
+                SpokeSettings.INSTANCE.getClass();
                 // The reset restores every front and rear setting. Measurements go to
                 // Float.MAX_VALUE or Integer.MAX_VALUE as unset markers; choices go to fixed
                 // defaults such as JL, Both, Left, External and Custom.
@@ -220,9 +216,9 @@ public final class BuilderConfirmListener implements DialogInterface.OnClickList
                 SpokeSettings.crossesRearLeft.set(Float.MAX_VALUE);
                 SpokeSettings.crossesFrontRight.set(Float.MAX_VALUE);
                 SpokeSettings.crossesRearRight.set(Float.MAX_VALUE);
-                // The disk brake chip is set by hand. refreshUi runs last so it reads settings
+                // The front wheel button is checked by hand. refreshUi runs last so it reads settings
                 // that are already reset.
-                binding.brakeChips.check(R.id.chip_disk, true);
+                binding.wheelToggle.check(R.id.frontButton);
                 owner.refreshUi();
                 break;
             }
@@ -240,7 +236,7 @@ public final class BuilderConfirmListener implements DialogInterface.OnClickList
                 // Unparsable numeric fields become Float.MAX_VALUE, as with the hub mass.
                 float depth = StringUtils.toFloatOrDefault(builder.depthField.getText().toString(), Float.MAX_VALUE);
                 String erd = tempRim.getErd();
-                UnitSystem unitSystem = UnitSystem.INSTANCE;
+                List<String> unitSystem = CollectionsKt.emptyList();
                 float mass = StringUtils.toFloatOrDefault(builder.massField.getText().toString(), Float.MAX_VALUE);
                 String manufacturer = builder.manufacturerField.getText().toString();
                 String rimName = builder.rimNameField.getText().toString();
@@ -254,14 +250,14 @@ public final class BuilderConfirmListener implements DialogInterface.OnClickList
                 String brakeType = builder.brakeTypeField.getText().toString();
                 String diameter = builder.diameterField.getText().toString();
                 boolean isFront = builder.isFront;
-                Rim rim = new Rim(asy, true, depth, erd, isFront, unitSystem, mass, manufacturer, rimName, nipples, rimType, wbh, wheelType, widthExternal, widthInternal, code, null, brakeType, diameter, 65536, null);
+                Rim rim = new Rim(asy, true, depth, erd, isFront, unitSystem, mass, manufacturer, rimName, nipples, rimType, wbh, wheelType, widthExternal, widthInternal, code, "Fat", brakeType, diameter);
                 Context ctx = owner.requireContext();
                 viewModel.getClass();
                 // Stored under "rims" keyed by the rim ID, so an existing rim with that ID is
                 // replaced.
-                Task<Void> task = viewModel.firestore.collection("rims").document(rim.getID()).set(rim, dispatcher);
+                Task<Void> task = viewModel.firestore.collection("rims").document(rim.getID()).set(rim);
                 AltItemToastLambda itemToastLambda = new AltItemToastLambda(ctx, rim, 3);
-                task.addOnSuccessListener(new SuccessListenerAdapter(17, itemToastLambda)).addOnFailureListener(new ToastFailureListener(ctx, rim, 3));
+                task.addOnSuccessListener(new SuccessTaskListener(itemToastLambda)).addOnFailureListener(new ToastFailureListener(ctx, rim, 3));
                 break;
             }
         }

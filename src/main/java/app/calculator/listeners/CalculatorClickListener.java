@@ -13,20 +13,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.internal.view.SupportMenu;
+import androidx.core.view.MenuCompat;
 
 import com.dorvator.spokecalculator.R;
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.databinding.CalculatorBinding;
+import databinding.CalculatorBinding;
 import app.listeners.PositionOption;
 import app.listeners.SelectType;
-import app.menu.MenuDividerHelper;
 import app.model.WheelPosition;
-import app.popup.PopupMenuHelper;
 import app.settings.SpokeSettings;
-import app.text.TextWatcherAdapter;
+import widgets.TextWatcherAdapter;
 import app.validation.TextValidator;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -180,14 +179,14 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(calculatorFragment.requireContext(), R.style.CustomAlertDialog);
                 materialAlertDialogBuilder.setTitle((CharSequence) calculatorFragment.getString(R.string.title_picker_picker));
                 materialAlertDialogBuilder.setNegativeButton((CharSequence) calculatorFragment.getString(R.string.dialog_cancel_message), 
-                    (DialogInterface.OnClickListener) new SimpleDialogListener(0));
+                    (DialogInterface.OnClickListener) new NoOpDialogClickListener(0));
                 // The final argument, 0 here and 1 in case 16, is the only thing that tells the
                 // two picker saves apart; the dialogs are otherwise identical.
                 materialAlertDialogBuilder.setPositiveButton((CharSequence) calculatorFragment.getResources().getString(R.string.dialog_ok_message), 
-                    (DialogInterface.OnClickListener) new PickerSaveListener(calculatorFragment, selectedSide, 0));
+                    (DialogInterface.OnClickListener) new CalculatorDialogListener(calculatorFragment, selectedSide, 0));
                 // Index 1 is preselected, so level_picker_array needs at least two entries.
                 materialAlertDialogBuilder.setSingleChoiceItems((CharSequence[]) stringArray, 1, 
-                    (DialogInterface.OnClickListener) new SimpleDialogListener(1));
+                    (DialogInterface.OnClickListener) new NoOpDialogClickListener(1));
                 materialAlertDialogBuilder.create().show();
                 return;
             }
@@ -204,11 +203,11 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 // These listener codes (5 and 6) differ from case 15's (0 and 1), but they are
                 // attached to the same buttons.
                 materialAlertDialogBuilder.setNegativeButton((CharSequence) calculatorFragment.getString(R.string.dialog_cancel_message), 
-                    (DialogInterface.OnClickListener) new SimpleDialogListener(5));
+                    (DialogInterface.OnClickListener) new NoOpDialogClickListener(5));
                 materialAlertDialogBuilder.setPositiveButton((CharSequence) calculatorFragment.getResources().getString(R.string.dialog_ok_message), 
-                    (DialogInterface.OnClickListener) new PickerSaveListener(calculatorFragment, selectedSide, 1));
+                    (DialogInterface.OnClickListener) new CalculatorDialogListener(calculatorFragment, selectedSide, 1));
                 materialAlertDialogBuilder.setSingleChoiceItems((CharSequence[]) stringArray, 1, 
-                    (DialogInterface.OnClickListener) new SimpleDialogListener(6));
+                    (DialogInterface.OnClickListener) new NoOpDialogClickListener(6));
                 materialAlertDialogBuilder.create().show();
                 return;
             }
@@ -251,12 +250,12 @@ public final class CalculatorClickListener implements View.OnClickListener {
                     final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(calculatorFragment.requireContext(), R.style.CustomAlertDialog);
                     materialAlertDialogBuilder.setTitle((CharSequence) calculatorFragment.getString(R.string.title_alert_select_spoke_count));
                     materialAlertDialogBuilder.setNegativeButton((CharSequence) calculatorFragment.getString(R.string.dialog_cancel_message), 
-                        (DialogInterface.OnClickListener) new SimpleDialogListener(2));
+                        (DialogInterface.OnClickListener) new NoOpDialogClickListener(2));
                     materialAlertDialogBuilder.setPositiveButton((CharSequence) calculatorFragment.getResources().getString(R.string.dialog_ok_message), 
-                        (DialogInterface.OnClickListener) new FragmentDialogListener(calculatorFragment, 1));
+                        (DialogInterface.OnClickListener) new CalculatorDialogActionListener(calculatorFragment, 1));
                     // Index 0 is preselected so OK always has a choice to act on.
                     materialAlertDialogBuilder.setSingleChoiceItems((CharSequence[]) stringArray, 0, 
-                        (DialogInterface.OnClickListener) new SimpleDialogListener(3));
+                        (DialogInterface.OnClickListener) new NoOpDialogClickListener(3));
                     materialAlertDialogBuilder.create().show();
                 } else {
                     final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(calculatorFragment.requireContext(), R.style.CustomAlertDialog);
@@ -265,7 +264,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                     materialAlertDialogBuilder.setMessage((CharSequence) calculatorFragment.getString(R.string.alert_requirement_message, 178, 315));
                     materialAlertDialogBuilder.setTitle((CharSequence) calculatorFragment.getString(R.string.alert_requirement_title));
                     materialAlertDialogBuilder.setNeutralButton((CharSequence) calculatorFragment.getString(R.string.dialog_cancel_message), 
-                        (DialogInterface.OnClickListener) new SimpleDialogListener(4));
+                        (DialogInterface.OnClickListener) new NoOpDialogClickListener(4));
                     materialAlertDialogBuilder.create().show();
                 }
                 return;
@@ -316,9 +315,9 @@ public final class CalculatorClickListener implements View.OnClickListener {
                     materialAlertDialogBuilder.setTitle((CharSequence) calculatorFragment.getString(R.string.options_beta_title));
                     materialAlertDialogBuilder.setView(dialoglayout);
                     materialAlertDialogBuilder.setPositiveButton((CharSequence) calculatorFragment.getString(R.string.dialog_login_message), 
-                        (DialogInterface.OnClickListener) new LoginDialogListener(textInputEditText, textInputEditText2, calculatorFragment));
+                        (DialogInterface.OnClickListener) new DialogClickListener2(textInputEditText, textInputEditText2, calculatorFragment));
                     materialAlertDialogBuilder.setNegativeButton((CharSequence) calculatorFragment.getString(R.string.dialog_logout_message), 
-                        (DialogInterface.OnClickListener) new FragmentDialogListener(calculatorFragment, 2));
+                        (DialogInterface.OnClickListener) new CalculatorDialogActionListener(calculatorFragment, 2));
                     // The neutral button has no listener, so it only dismisses the dialog.
                     materialAlertDialogBuilder.setNeutralButton((CharSequence) calculatorFragment.getString(R.string.dialog_backup_message), null);
                     final AlertDialog dialog = materialAlertDialogBuilder.create();
@@ -351,17 +350,17 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 if (menu instanceof SupportMenu) {
                     ((SupportMenu) menu).setGroupDividerEnabled(true);
                 } else if (Build.VERSION.SDK_INT >= 28) {
-                    MenuDividerHelper.setGroupDividerEnabled(menu, true);
+                    MenuCompat.setGroupDividerEnabled(menu, true);
                 }
                 // Saving selections as personal is possible only when signed out, while cloud and
                 // backup need a sign-in. Each line queries the sign-in state separately.
-                popup.getMenu().findItem(R.id.menu_save_selects_as_personal).setEnabled(!NetworkUtils.isSignedIn());
-                popup.getMenu().findItem(R.id.menu_cloud).setEnabled(NetworkUtils.isSignedIn());
-                popup.getMenu().findItem(R.id.menu_backup).setEnabled(NetworkUtils.isSignedIn());
-                popup.setOnMenuItemClickListener(new MainMenuClickListener(calculatorFragment));
+                popup.getMenu().findItem(R.id.menu_save_selects_as_personal).setEnabled(!AuthHelper.isSignedIn());
+                popup.getMenu().findItem(R.id.menu_cloud).setEnabled(AuthHelper.isSignedIn());
+                popup.getMenu().findItem(R.id.menu_backup).setEnabled(AuthHelper.isSignedIn());
+                popup.setOnMenuItemClickListener(new ToolbarMenuListener(calculatorFragment));
                 // Menu icons are forced visible only on API 29 and above.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    PopupMenuHelper.showIcons(popup);
+                    popup.setForceShowIcon(true);
                 }
                 popup.show();
                 return;
@@ -374,7 +373,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 // Deletion runs only from the confirm button. Cancel has a null listener and just
                 // dismisses.
                 new MaterialAlertDialogBuilder(calculatorFragment.requireContext(), R.style.CustomAlertDialog).setTitle((CharSequence) calculatorFragment.getString(R.string.dialog_delete_saved_title)).setMessage((CharSequence) calculatorFragment.getString(R.string.dialog_delete_saved_message)).setPositiveButton((CharSequence) calculatorFragment.getString(R.string.dialog_delete_saved_option), 
-                    (DialogInterface.OnClickListener) new DeleteSavedListener(binding, calculatorFragment)).setNegativeButton((CharSequence) calculatorFragment.getString(R.string.dialog_cancel_message), (DialogInterface.OnClickListener) null).show();
+                    (DialogInterface.OnClickListener) new BuilderConfirmListener(binding, calculatorFragment)).setNegativeButton((CharSequence) calculatorFragment.getString(R.string.dialog_cancel_message), (DialogInterface.OnClickListener) null).show();
                 return;
             }
             case 26: {
@@ -388,7 +387,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 builder.setTitle(fragment.getString(R.string.dialog_report_title));
                 builder.setMessage(fragment.getString(R.string.dialog_report_message));
                 builder.setView(dialogView);
-                builder.setPositiveButton(fragment.getString(R.string.dialog_report_positive), new ReportSubmitListener(editTextNumeric, 0));
+                builder.setPositiveButton(fragment.getString(R.string.dialog_report_positive), new DialogClickListener(editTextNumeric, 0));
                 builder.setNegativeButton((CharSequence) fragment.getString(R.string.dialog_report_negative), (DialogInterface.OnClickListener) null);
                 var dialog = builder.create();
                 dialog.show();
@@ -410,11 +409,11 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 String[] wheelNames = (String[]) SpokeSettings.wheelNames.getValues().toArray(new String[0]);
                 var builder = new MaterialAlertDialogBuilder(calculatorFragment.requireContext(), R.style.CustomAlertDialog);
                 builder.setTitle(calculatorFragment.getString(R.string.choice_prompt));
-                builder.setNeutralButton(calculatorFragment.getString(R.string.dialog_cancel_message), (DialogInterface.OnClickListener) new SimpleDialogListener(7));
-                builder.setNegativeButton((CharSequence) calculatorFragment.getString(R.string.wheelname_fetch_btn), (DialogInterface.OnClickListener) new FragmentDialogListener(calculatorFragment, 3));
-                builder.setPositiveButton((CharSequence) calculatorFragment.getResources().getString(R.string.wheelname_save_btn), (DialogInterface.OnClickListener) new FragmentDialogListener(calculatorFragment, 4));
+                builder.setNeutralButton(calculatorFragment.getString(R.string.dialog_cancel_message), (DialogInterface.OnClickListener) new NoOpDialogClickListener(7));
+                builder.setNegativeButton((CharSequence) calculatorFragment.getString(R.string.wheelname_fetch_btn), (DialogInterface.OnClickListener) new CalculatorDialogActionListener(calculatorFragment, 3));
+                builder.setPositiveButton((CharSequence) calculatorFragment.getResources().getString(R.string.wheelname_save_btn), (DialogInterface.OnClickListener) new CalculatorDialogActionListener(calculatorFragment, 4));
                 // -1 preselects nothing, so save and fetch can be pressed with no name chosen.
-                builder.setSingleChoiceItems((CharSequence[]) wheelNames, -1, (DialogInterface.OnClickListener) new SimpleDialogListener(8));
+                builder.setSingleChoiceItems((CharSequence[]) wheelNames, -1, (DialogInterface.OnClickListener) new NoOpDialogClickListener(8));
                 builder.create().show();
                 return;
             }

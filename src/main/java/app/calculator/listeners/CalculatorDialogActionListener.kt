@@ -5,9 +5,9 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.dorvator.spokecalculator.R
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment
-import o5.d_2
+import timber.log.Timber
 import app.settings.SpokeSettings
-import t2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 // Handles the buttons of the fragment's confirmation and choice dialogs
 class CalculatorDialogActionListener constructor(private val fragment: CalculatorFragment,
@@ -27,21 +27,22 @@ class CalculatorDialogActionListener constructor(private val fragment: Calculato
                 // Skips the delete prompt when no row is checked.
                 if (listView.checkedItemCount > 0) {
                     val toDelete = listView.checkedItemPosition
-                    val builder = b_2(fragment.requireContext(), R.style.AlertSlateDialogStyle)
-                    builder.m(fragment.getString(R.string.delete_setup))
-                    builder.h(fragment.getString(R.string.pick_confirm_delete)
-                            + SpokeSettings.wheelNames.get().getOrNull(toDelete))
-                    builder.j(fragment.getString(R.string.dismiss), NoOpDialogClickListener(10))
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext(), R.style.AlertSlateDialogStyle)
+                    builder.setTitle(fragment.getString(R.string.delete_setup))
+                    builder.setMessage(fragment.getString(R.string.pick_confirm_delete)
+                            + SpokeSettings.wheelNames.get().elementAtOrNull(toDelete))
+                    builder.setNegativeButton(fragment.getString(R.string.dismiss), NoOpDialogClickListener(10))
                     // The listener keeps the row index, so it must still point at the same entry
                     // in wheelNames when delete is confirmed.
-                    builder.k(fragment.getString(R.string.delete), PresetSetUpdateListener(toDelete))
-                    builder.g()
+                    builder.setPositiveButton(fragment.getString(R.string.delete), PresetSetUpdateListener(toDelete))
+                    builder.show()
                 }
             }
             4 -> {
                 val listView = (dialog as AlertDialog).listView
                 if (listView.checkedItemCount > 0) {
-                    val toUse = SpokeSettings.wheelUris.get().getOrNull(listView.checkedItemPosition)
+                    val name = SpokeSettings.wheelNames.get().elementAtOrNull(listView.checkedItemPosition)
+                    val toUse = PresetSetUpdateListener.presetsNamed(SpokeSettings.wheels.get(), name).firstOrNull()
                     SpokeSettings.importFromUri(Uri.parse(toUse))
                     fragment.refreshUi()
                 }
@@ -54,9 +55,9 @@ class CalculatorDialogActionListener constructor(private val fragment: Calculato
                     try {
                         val user = AuthHelper.getAuth().currentUser
                         user?.delete()
-                        d_2.a.a("delete account")
+                        Timber.d("delete account")
                     } catch (e: Exception) {
-                        d_2.a.a("Unable to delete account: $e")
+                        Timber.d("Unable to delete account: $e")
                         success = false
                     }
                 } else {

@@ -6,7 +6,7 @@ import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment
 import app.listeners.PositionOption
 import app.listeners.RimOption
 import app.listeners.SelectType
-import options.SideOption
+import app.listeners.RimEditMode
 
 // Runs the action picked from a single-choice options dialog
 class CalculatorDialogListener constructor(private val fragment: CalculatorFragment,
@@ -26,10 +26,10 @@ class CalculatorDialogListener constructor(private val fragment: CalculatorFragm
                 // reordered item shifts every action below it.
                 when (position) {
                     0 -> {
-                        fragment.showSideDialog(back, SideOption.EDIT)
+                        fragment.showSideDialog(back, RimEditMode.EDIT)
                     }
                     1 -> {
-                        fragment.showSideDialog(back, SideOption.UPLOAD)
+                        fragment.showSideDialog(back, RimEditMode.UPLOAD)
                     }
                     2 -> {
                         fragment.showPositionDialog(back, PositionOption.PROMOTE)

@@ -6,7 +6,7 @@ import app.model.Side
 import app.model.WheelPosition
 import app.settings.DialogSelection
 import app.settings.SpokeSettings
-import app.util.StringUtils
+import util.StringUtils
 import com.dorvator.spokecalculator.R
 import animation.ViewSide
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment
@@ -37,7 +37,7 @@ class CalculatorObserver(
                 val it = value as IntersectionEvent
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
-                        if (it is IntersectionPairEvent) {
+                        if (it is ResetStateEventA) {
                             with(fragment.selectedSide) {
                                 // Inside this block `this` is fragment.selectedSide, a nullable
                                 // Boolean: true stores into the front state and false into the
@@ -47,7 +47,7 @@ class CalculatorObserver(
                                     if (this!!) SpokeSettings.stateCFront.value = code else SpokeSettings.stateCRear.value = code
                                 }
                             }
-                        } else if (it is IntersectionSingleEvent) {
+                        } else if (it is ResetStateEventB) {
                             with(fragment.selectedSide) {
                                 // This is the single-event counterpart of the call above. The same
                                 // layout pair gets false as its second flag, and the returned code
@@ -66,7 +66,7 @@ class CalculatorObserver(
                 val it = value as FlangeDistanceEvent
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
-                        if (it is FlangeDistancePairEvent) {
+                        if (it is LoadStateEventA) {
                             with(fragment.selectedSide) {
                                 // The flange-distance branch follows the intersection pattern
                                 // exactly, writing stateFDFront or stateFDRear.
@@ -74,7 +74,7 @@ class CalculatorObserver(
                                     if (this!!) SpokeSettings.stateFDFront.value = code else SpokeSettings.stateFDRear.value = code
                                 }
                             }
-                        } else if (it is FlangeDistanceSingleEvent) {
+                        } else if (it is LoadStateEventB) {
                             with(fragment.selectedSide) {
                                 fragment.toggleRightSideLayout(false, false, flangeDistanceLeftLayout, flangeDistanceRightLayout).let { code ->
                                     if (this!!) SpokeSettings.stateFDFront.value = code else SpokeSettings.stateFDRear.value = code
@@ -87,7 +87,7 @@ class CalculatorObserver(
             2 -> {
                 // Wheel Side Handedness Events Handler
                 @Suppress("UNCHECKED_CAST")
-                val it = value as HandednessEvent
+                val it = value as SpokeCountEvent
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
                         // An id matching none of the three buttons leaves viewSide unchanged. The
@@ -134,7 +134,7 @@ class CalculatorObserver(
                 val it = value as PitchCircleEvent
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
-                        if (it is PitchCirclePairEvent) {
+                        if (it is SaveStateEventA) {
                             with(fragment.selectedSide) {
                                 // The PCD branch follows the intersection pattern exactly, writing
                                 // statePCDFront or statePCDRear.
@@ -142,7 +142,7 @@ class CalculatorObserver(
                                     if (this!!) SpokeSettings.statePCDFront.value = code else SpokeSettings.statePCDRear.value = code
                                 }
                             }
-                        } else if (it is PitchCircleSingleEvent) {
+                        } else if (it is SaveStateEventB) {
                             with(fragment.selectedSide) {
                                 fragment.toggleRightSideLayout(false, false, pitchCircleDiameterLeftLayout, pitchCircleDiameterRightLayout).let { code ->
                                     if (this!!) SpokeSettings.statePCDFront.value = code else SpokeSettings.statePCDRear.value = code
@@ -155,7 +155,7 @@ class CalculatorObserver(
             4 -> {
                 // Wheel Result Events Handler
                 @Suppress("UNCHECKED_CAST")
-                val it = value as WheelResultEvent
+                val it = value as HubPair
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
                         // Every result event posts one more delayed run of flangeDistanceTask.
@@ -270,7 +270,7 @@ class CalculatorObserver(
                 val it = value as FlagsEventBase
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
-                        if (it is SpokeCountSingleEvent) {
+                        if (it is SingleFlagEvent) {
                             with(fragment.selectedSide) {
                                 // Spoke count passes true as the first flag. A single event passes
                                 // true as the second flag here, the reverse of the intersection,
@@ -303,7 +303,7 @@ class CalculatorObserver(
                                     fragment.applySpokeCount(fragment.selectedSide, spokeCountLeftInput.text.toString(), DialogSelection.SC_LEFT)
                                 }
                             }
-                        } else if (it is SpokeCountPairEvent) {
+                        } else if (it is DualFlagEvent) {
                             with(fragment.selectedSide) {
                                 fragment.toggleRightSideLayout(true, false, spokeCountLeftLayout, spokeCountRightLayout).let { code ->
                                     when (this!!) {
@@ -317,9 +317,9 @@ class CalculatorObserver(
                             // When the event is not enabled, the left field's total is split into
                             // left and right. This needs text in the left field. Empty text skips
                             // the split and keeps both fields as they are.
-                            if (!it.enabled && StringUtils.hasText(spokeCountLeftInput.text.toString())) {
+                            if (!it.leftEnabled && StringUtils.hasText(spokeCountLeftInput.text.toString())) {
                                 val spokesCount = spokeCountLeftInput.text.toString().toInt()
-                                if (it.threeWay) {
+                                if (it.rightEnabled) {
                                     // Integer division rounds m down, and n takes the remainder,
                                     // so m + n always equals the total. For 32 front spokes, m =
                                     // 21 and n = 11. For 32 rear spokes, m = 10 and n = 22.
@@ -371,7 +371,7 @@ class CalculatorObserver(
                         // In every spoke-type branch, applySpokeCount runs only when the event is
                         // not enabled and updateSpokeType returned true. The layout and text
                         // updates run regardless.
-                        if (it is JsSpokeTypeEvent) {
+                        if (it is ToggleFlagEvent) {
                             // JS Spoke
                             /* Update the selected side spoke type setting.	*/
                             val updateSpokeType = SpokeSettings.updateSpokeType(
@@ -405,7 +405,7 @@ class CalculatorObserver(
                             if (!it.enabled && updateSpokeType) {
                                 fragment.applySpokeCount(fragment.selectedSide, flagB = true)
                             }
-                        } else if (it is SjSpokeTypeEvent) {
+                        } else if (it is ShowFlagEvent) {
                             // SJ Spoke
                             /* Update the selected side spoke type setting.	*/
                             val updateSpokeType = SpokeSettings.updateSpokeType(
@@ -429,15 +429,15 @@ class CalculatorObserver(
                             offsetSpokeHoleRightLayout.setEnabled(false)
                             spokeHoleDiameterLeftInput.setText("")
                             // The right diameter input is filled from
-                            // getSpokeHoleDiameterLeftText, because SJ shows the stored diameter
+                            // getSpokeHoleDiameterRightText, because SJ shows the stored diameter
                             // in the right column.
-                            spokeHoleDiameterRightInput.setText(SpokeSettings.getSpokeHoleDiameterLeftText(fragment.selectedSide))
+                            spokeHoleDiameterRightInput.setText(SpokeSettings.getSpokeHoleDiameterRightText(fragment.selectedSide))
                             offsetSpokeHoleLeftInput.setText(SpokeSettings.getOffsetSpokeHole(fragment.selectedSide))
                             offsetSpokeHoleRightInput.setText("")
                             if (!it.enabled && updateSpokeType) {
                                 fragment.applySpokeCount(fragment.selectedSide, flagB = true)
                             }
-                        } else if (it is JlSpokeTypeEvent) {
+                        } else if (it is HideFlagEvent) {
                             // JL Spoke
                             /* Update the selected side spoke type setting.	*/
                             val updateSpokeType = SpokeSettings.updateSpokeType(
@@ -467,7 +467,7 @@ class CalculatorObserver(
                             if (!it.enabled && updateSpokeType) {
                                 fragment.applySpokeCount(fragment.selectedSide, flagB = true)
                             }
-                        } else if (it is SlrSpokeTypeEvent) {
+                        } else if (it is EnableFlagEvent) {
                             // SLR Spoke
                             /* Update the selected side spoke type setting.	*/
                             val updateSpokeType = SpokeSettings.updateSpokeType(
@@ -494,7 +494,7 @@ class CalculatorObserver(
                             if (!it.enabled && updateSpokeType) {
                                 fragment.applySpokeCount(fragment.selectedSide, flagB = true)
                             }
-                        } else if (it is BathopterSpokeTypeEvent) {
+                        } else if (it is DisableFlagEvent) {
                             // Bathopter Spoke
                             /* Update the selected side spoke type setting.	*/
                             val updateSpokeType = SpokeSettings.updateSpokeType(

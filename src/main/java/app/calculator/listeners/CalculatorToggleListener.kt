@@ -2,14 +2,14 @@ package app.calculator.listeners
 
 import com.dorvator.spokecalculator.R
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment
-import p2.f_2
+import com.google.android.material.button.MaterialButtonToggleGroup
 import app.settings.SpokeSettings
 
 // Reacts to a button being checked in a toggle group
 class CalculatorToggleListener constructor(private val fragment: CalculatorFragment,
-                                           private val window: Int) : f_2 {
+                                           private val window: Int) : MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    override fun a(id: Int, isChecked: Boolean) {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, id: Int, isChecked: Boolean) {
         when (window) {
             0 -> {
                 // Calls where the button becomes unchecked are ignored. An id other than front or

@@ -8,14 +8,29 @@ import app.model.Wheel;
 import app.model.WheelPosition;
 import app.result.SpokeLengths;
 import app.result.SpokeSide;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.viewmodel.BaseViewModel;
+import app.viewmodel.EventFlow;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CalculatorViewModel extends BaseViewModel {
     public final FirebaseFirestore firestore = FirebaseHelper.getFirestore();
+    // The screen's state, each observed by one CalculatorObserver kind.
+    public final MutableLiveData<SpokeCountEvent> handednessState = new MutableLiveData<>(new SpokeCountEvent(0, false, false));
+    public final MutableLiveData<FlagEventBase> warningState = new MutableLiveData<>();
+    public final MutableLiveData<PitchCircleEvent> pitchCircleState = new MutableLiveData<>();
+    public final MutableLiveData<FlangeDistanceEvent> flangeDistanceState = new MutableLiveData<>();
+    public final MutableLiveData<FlagsEventBase> flags = new MutableLiveData<>();
+    public final MutableLiveData<IntersectionEvent> intersectionState = new MutableLiveData<>();
+    public final MutableLiveData<HubPair> resultState = new MutableLiveData<>();
 
-    public static TensionResult computeTension(boolean isLeft, double erd, double asymmetry, double widthBetweenHoles, boolean leftAllowed, boolean isTypeB, boolean della4Formula, double pitchCircleDiameter, double flangeDistance, double distToSpokeHole, double sphd, int spokesLeft, int spokesRight, double crosses) {
+    /** The spoke type picked for the wheel. */
+    public final void postFlag(FlagEventBase event) {
+        warningState.setValue(event);
+    }
+
+    public static SpokeResult computeTension(boolean isLeft, double erd, double asymmetry, double widthBetweenHoles, boolean leftAllowed, boolean isTypeB, boolean della4Formula, double pitchCircleDiameter, double flangeDistance, double distToSpokeHole, double sphd, int spokesLeft, int spokesRight, double crosses) {
         // Callers pass the straight flag here, so only straight sides add half a cross, and zero
         // crosses stays zero.
         if (della4Formula && crosses != 0.0d) {
@@ -39,7 +54,7 @@ public final class CalculatorViewModel extends BaseViewModel {
         // The burn-in is 9 for an allowed type, 2 for type B, 4 for a side with zero crosses and
         // 7.5 otherwise.
         double burnIn = leftAllowed ? 9.0d : isTypeB ? 2.0d : crosses == 0.0d ? 4.0d : 7.5d;
-        return new TensionResult(raw, burnIn);
+        return new SpokeResult(raw, burnIn);
     }
 
     /**
@@ -80,77 +95,76 @@ public final class CalculatorViewModel extends BaseViewModel {
         // These ordinals follow each result enum's declaration order, so reordering its constants
         // changes which results abort.
         if (erdCheck == 1 || erdCheck == 4) {
-            // Code 7 with no sides is returned for every abort. Success returns code 4 with both
-            // sides.
-            return new SpokeLengths(null, null, 7);
+            // Every abort returns all-zero sides. Success returns both sides.
+            return new SpokeLengths();
         }
         int asymmetryCheck = checkAsymmetry(wheelPosition, asymmetry, fdLeft, fdRight).ordinal();
         if (asymmetryCheck == 1 || asymmetryCheck == 4 || asymmetryCheck == 5) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         int widthCheck = checkWidthBetweenHoles(widthBetweenHoles, fdLeft, fdRight).ordinal();
         if (widthCheck == 1 || widthCheck == 3) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         int pcdLeftCheck = checkPitchCircleVsErd(erd, pcdLeft).ordinal();
         if (pcdLeftCheck == 1 || pcdLeftCheck == 4) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         int pcdRightCheck = checkPitchCircleVsErd(erd, pcdRight).ordinal();
         if (pcdRightCheck == 1 || pcdRightCheck == 4) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         int flangeLeftCheck = checkFlangeOffset(wheelPosition, true, asymmetry, fdLeft).ordinal();
         if (flangeLeftCheck == 1 || flangeLeftCheck == 4) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         int flangeRightCheck = checkFlangeOffset(wheelPosition, false, asymmetry, fdRight).ordinal();
         if (flangeRightCheck == 1 || flangeRightCheck == 4) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         int holeLeftCheck = checkSpokeHoleDiameter(shdLeft, pcdLeft, spokesLeft, leftAllowed).ordinal();
         if (holeLeftCheck == 1 || holeLeftCheck == 4) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         int holeRightCheck = checkSpokeHoleDiameter(shdRight, pcdRight, spokesRight, rightAllowed).ordinal();
         if (holeRightCheck == 1 || holeRightCheck == 4) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         // The straight flag goes into the isLeft slot, so only straight sides need an offset-hole
         // value.
         if (checkOffsetSpokeHole(oshLeft, straightLeft) == OffsetHoleResult.EMPTY) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         if (checkOffsetSpokeHole(oshRight, straightRight) == OffsetHoleResult.EMPTY) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         // Only the first two SpokeCountResult constants let the calculation go on.
         // spokesRightIsGone fills the della4Formula slot.
         int spokeCountCheck = checkSpokeCount(spokeCountLeft, spokesLeft, spokesRight, spokesRightIsGone).ordinal();
         if (spokeCountCheck != 0 && spokeCountCheck != 1) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         // Only EMPTY stops here. NOT_INT, HI and the suggestions still reach the calculation.
         // isTypeB fills the della4Formula slot.
         if (checkCrosses(true, crossesLeft, spokesLeft, spokesRight, isTypeB) == CrossesResult.EMPTY) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
         if (checkCrosses(false, crossesRight, spokesLeft, spokesRight, isTypeB) == CrossesResult.EMPTY) {
-            return new SpokeLengths(null, null, 7);
+            return new SpokeLengths();
         }
 
         double asymmetryAdjusted = wheel.asymmetryAdjusted();
-        TensionResult left = computeTension(true, Double.parseDouble(wheel.getErd()), asymmetryAdjusted, wheel.widthBetweenHoles(), leftAllowed, isTypeB, straightLeft, Double.parseDouble(wheel.getPitchCircleDiameterLeft()), Double.parseDouble(wheel.getFlangeDistanceLeft()), StringUtils.toDouble(wheel.getOffsetSpokeHoleLeft(), 2), StringUtils.toDouble(wheel.spokeHoleDiameter(Side.LEFT), 2), Integer.parseInt(spokesLeft), Integer.parseInt(spokesRight), Double.parseDouble(crossesLeft));
+        SpokeResult left = computeTension(true, Double.parseDouble(wheel.getErd()), asymmetryAdjusted, wheel.widthBetweenHoles(), leftAllowed, isTypeB, straightLeft, Double.parseDouble(wheel.getPitchCircleDiameterLeft()), Double.parseDouble(wheel.getFlangeDistanceLeft()), StringUtils.toDouble(wheel.getOffsetSpokeHoleLeft(), 2), StringUtils.toDouble(wheel.spokeHoleDiameter(Side.LEFT), 2), Integer.parseInt(spokesLeft), Integer.parseInt(spokesRight), Double.parseDouble(crossesLeft));
         // The right side passes its own count first, so in computeTension spokesLeft means this
         // side and spokesRight the other side.
-        TensionResult right = computeTension(false, Double.parseDouble(wheel.getErd()), asymmetryAdjusted, wheel.widthBetweenHoles(), rightAllowed, isTypeB, straightRight, Double.parseDouble(pcdRight), Double.parseDouble(fdRight), StringUtils.toDouble(oshRight, 2), StringUtils.toDouble(shdRight, 2), Integer.parseInt(spokesRight), Integer.parseInt(spokesLeft), Double.parseDouble(crossesRight));
+        SpokeResult right = computeTension(false, Double.parseDouble(wheel.getErd()), asymmetryAdjusted, wheel.widthBetweenHoles(), rightAllowed, isTypeB, straightRight, Double.parseDouble(pcdRight), Double.parseDouble(fdRight), StringUtils.toDouble(oshRight, 2), StringUtils.toDouble(shdRight, 2), Integer.parseInt(spokesRight), Integer.parseInt(spokesLeft), Double.parseDouble(crossesRight));
         double flangeLeft = Double.parseDouble(wheel.getFlangeDistanceLeft());
         double flangeRight = Double.parseDouble(fdRight);
         double holeWidth = wheel.widthBetweenHoles();
         int countLeft = Integer.parseInt(spokesLeft);
         int countRight = Integer.parseInt(spokesRight);
-        double lengthLeft = left.length;
-        double lengthRight = right.length;
+        double lengthLeft = left.metalLength;
+        double lengthRight = right.metalLength;
         double tensionRight;
         double tensionLeft;
         // A zero length would divide by zero below, so both tensions become 0.
@@ -183,12 +197,12 @@ public final class CalculatorViewModel extends BaseViewModel {
         // Stretch allowance is 2.5 at 0 percent tension, about −2.55 at 50 and −5.37 at 100.
         double stretchLeft = Math.pow(tensionLeft, 2.0d) * 0.000444d - tensionLeft * 0.1231d + 2.5d;
         double stretchRight = Math.pow(tensionRight, 2.0d) * 0.000444d - 0.1231d * tensionRight + 2.5d;
-        double totalLeft = left.burnIn + lengthLeft + stretchLeft;
+        double totalLeft = left.hubCorrection + lengthLeft + stretchLeft;
         // Totals under 250 get 4 more, so 240 becomes 244 while 250 stays 250.
         double adjustedLeft = totalLeft + (totalLeft < 250.0d ? 4 : 0);
-        double totalRight = right.burnIn + lengthRight + stretchRight;
+        double totalRight = right.hubCorrection + lengthRight + stretchRight;
         double adjustedRight = totalRight + (totalRight < 250.0d ? 4 : 0);
-        return new SpokeLengths(new SpokeSide(lengthLeft, adjustedLeft, tensionLeft), new SpokeSide(lengthRight, adjustedRight, tensionRight), 4);
+        return new SpokeLengths(new SpokeSide(lengthLeft, adjustedLeft, tensionLeft), new SpokeSide(lengthRight, adjustedRight, tensionRight), false);
     }
 
     public static void bindFilters(CalculatorViewModel calculatorViewModel, String spokeType, String pitchCircleSide, String flangeDistanceSide, String flagsSide, String intersectionSide, boolean leftHanded, boolean rightHanded, int defaultsMask) {
@@ -199,16 +213,16 @@ public final class CalculatorViewModel extends BaseViewModel {
         if ((defaultsMask & 128) != 0) {
             rightHanded = false;
         }
-        calculatorViewModel.handednessState.h(new HandednessEvent(0, leftHanded, rightHanded));
+        calculatorViewModel.handednessState.setValue(new SpokeCountEvent(0, leftHanded, rightHanded));
         // Unknown spoke types post the JL event.
-        calculatorViewModel.postFlag((FlagEventBase) (spokeType.equals("B") ? new BSpokeEvent(true) : spokeType.equals("JL") ? new JlSpokeEvent(true) : spokeType.equals("JS") ? new JsSpokeEvent(true) : spokeType.equals("SJ") ? new SjSpokeEvent(true) : spokeType.equals("SLR") ? new SlrSpokeEvent(true) : new JlSpokeEvent(true)));
+        calculatorViewModel.postFlag((FlagEventBase) (spokeType.equals("B") ? new DisableFlagEvent(true) : spokeType.equals("JL") ? new HideFlagEvent(true) : spokeType.equals("JS") ? new ToggleFlagEvent(true) : spokeType.equals("SJ") ? new ShowFlagEvent(true) : spokeType.equals("SLR") ? new EnableFlagEvent(true) : new HideFlagEvent(true)));
         // Only "Both" selects the single event. "Left", null or any other value selects the pair
         // event.
-        calculatorViewModel.pitchCircleState.h((PitchCircleEvent) ("Left".equals(pitchCircleSide) ? new PitchCirclePairEvent() : "Both".equals(pitchCircleSide) ? new PitchCircleSingleEvent() : new PitchCirclePairEvent()));
-        calculatorViewModel.flangeDistanceState.h((FlangeDistanceEvent) ("Left".equals(flangeDistanceSide) ? new FlangeDistancePairEvent() : "Both".equals(flangeDistanceSide) ? new FlangeDistanceSingleEvent() : new FlangeDistancePairEvent()));
+        calculatorViewModel.pitchCircleState.setValue((PitchCircleEvent) ("Left".equals(pitchCircleSide) ? new SaveStateEventA() : "Both".equals(pitchCircleSide) ? new SaveStateEventB() : new SaveStateEventA()));
+        calculatorViewModel.flangeDistanceState.setValue((FlangeDistanceEvent) ("Left".equals(flangeDistanceSide) ? new LoadStateEventA() : "Both".equals(flangeDistanceSide) ? new LoadStateEventB() : new LoadStateEventA()));
         // Only "Both" gives the dual event.
-        calculatorViewModel.flags.h((FlagsEventBase) ("Left".equals(flagsSide) ? new SingleFlagEvent(true) : "Both".equals(flagsSide) ? new DualFlagEvent(true, false) : new SingleFlagEvent(true)));
-        calculatorViewModel.intersectionState.h((IntersectionEvent) ("Left".equals(intersectionSide) ? new IntersectionPairEvent() : "Both".equals(intersectionSide) ? new IntersectionSingleEvent() : new IntersectionPairEvent()));
+        calculatorViewModel.flags.setValue((FlagsEventBase) ("Left".equals(flagsSide) ? new SingleFlagEvent(true) : "Both".equals(flagsSide) ? new DualFlagEvent(true, false) : new SingleFlagEvent(true)));
+        calculatorViewModel.intersectionState.setValue((IntersectionEvent) ("Left".equals(intersectionSide) ? new ResetStateEventA() : "Both".equals(intersectionSide) ? new ResetStateEventB() : new ResetStateEventA()));
     }
 
     public static AsymmetryResult checkAsymmetry(WheelPosition wheelPos, String asy, String fdLeft, String fdRight) {
@@ -384,7 +398,7 @@ public final class CalculatorViewModel extends BaseViewModel {
     }
 
     public final void refreshState() {
-        boolean is_connected = NetworkUtils.isOnline();
+        boolean is_connected = AuthHelper.signOut();
         if (is_connected) {
             this.eventBus.post(new LeftFlagEvent(false));
         } else {
@@ -393,8 +407,46 @@ public final class CalculatorViewModel extends BaseViewModel {
     }
 
     public final void toggleFlangeMode(boolean isDouble) {
-        androidx.lifecycle.y_2 flags = this.flags;
+        MutableLiveData<FlagsEventBase> flags = this.flags;
         // Any current value that is not a SingleFlagEvent, including none, switches to single.
-        flags.h(flags.d() instanceof SingleFlagEvent ? new DualFlagEvent(false, isDouble) : new SingleFlagEvent(false));
+        flags.setValue(flags.getValue() instanceof SingleFlagEvent ? new DualFlagEvent(false, isDouble) : new SingleFlagEvent(false));
     }
+
+    // The names the calculator screen uses for some of the members above.
+    public final EventFlow<Object> events = eventBus;
+    public final ResultUpdates spokeResults = new ResultUpdates();
+
+    /** Takes a freshly calculated pair of results and shows it through resultState. */
+    public final class ResultUpdates {
+        public void update(HubPair pair) {
+            resultState.setValue(pair);
+        }
+    }
+
+    public final void setFlag(boolean isDouble) {
+        toggleFlangeMode(isDouble);
+    }
+
+    public final void confirmDialogAction() {
+        refreshState();
+    }
+
+    public final void openWindow() {
+        refreshState();
+    }
+
+    public final void send(FlagEventBase event) {
+        postFlag(event);
+    }
+
+    public final MutableLiveData<SpokeCountEvent> toggles = handednessState;
+    public static String combineSides(String left, String right, boolean rightIsGone) { return pickSide(left, right, rightIsGone); }
+    public static AsymmetryResult checkFlangeAsymmetry(WheelPosition wheelPos, String asy, String fdLeft, String fdRight) { return checkAsymmetry(wheelPos, asy, fdLeft, fdRight); }
+    public static ErdResult checkRimDiameter(String erd, String pcdLeft, String pcdRight) { return checkErd(erd, pcdLeft, pcdRight); }
+    public static FlangeOffsetResult checkFlangeDistance(WheelPosition wheelPos, boolean isMax, String asy, String fd) { return checkFlangeOffset(wheelPos, isMax, asy, fd); }
+    public static OffsetHoleResult checkOffset(String osh, boolean isLeft) { return checkOffsetSpokeHole(osh, isLeft); }
+    public static PitchVsErdResult checkPitchCircleDiameter(String erd, String pcd) { return checkPitchCircleVsErd(erd, pcd); }
+    public static SpokeHoleResult checkSpokeHole(String shd, String pcd, String spokes, boolean isLeft) { return checkSpokeHoleDiameter(shd, pcd, spokes, isLeft); }
+    public static CrossesResult checkIntersections(boolean isLeft, String crosses, String spokesLeft, String spokesRight, boolean della4Formula) { return checkCrosses(isLeft, crosses, spokesLeft, spokesRight, della4Formula); }
+    public static void updateLacing(CalculatorViewModel calculatorViewModel, String spokeType, String pitchCircleSide, String flangeDistanceSide, String flagsSide, String intersectionSide, boolean leftHanded, boolean rightHanded, int defaultsMask) { bindFilters(calculatorViewModel, spokeType, pitchCircleSide, flangeDistanceSide, flagsSide, intersectionSide, leftHanded, rightHanded, defaultsMask); }
 }

@@ -7,11 +7,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.textfield.TextInputLayout;
 
 import app.listeners.RimFilterDialog;
 import app.listeners.SpokeSelectDialog;
 import ui.TextInputBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. kind decides how target is cast, so a target of the wrong type for its
@@ -34,14 +35,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 SpokeSelectDialog spokeSelectDialog = (SpokeSelectDialog) obj;
                 int ignored = CalculatorFragment.DEFAULT_INT;
-                Q3.d_2.i(spokeSelectDialog, "$builder");
+                Intrinsics.checkNotNullParameter(spokeSelectDialog, "$builder");
                 spokeSelectDialog.loadHubs(true);
                 return;
             }
             case 1: {
                 RimFilterDialog rimFilterDialog = (RimFilterDialog) obj;
                 int ignored = CalculatorFragment.DEFAULT_INT;
-                Q3.d_2.i(rimFilterDialog, "$builder");
+                Intrinsics.checkNotNullParameter(rimFilterDialog, "$builder");
                 rimFilterDialog.loadRims(true);
                 return;
             }
@@ -49,46 +50,37 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 ((TextInputBinding) obj).layout.setError(null);
                 return;
-            case 3: {
-                l_2 datePicker = (l_2) obj;
-                int ignored = l_2.U0;
-                datePicker.g0();
-                throw null;
-            }
             case 4:
-                G2.d_2 inputFieldController = (G2.d_2) obj;
-                // When i is null nothing happens and q is not called; otherwise the text is
+                TextInputLayout inputFieldController = (TextInputLayout) obj;
+                // Without an EditText nothing happens and the icon is not refreshed; otherwise the text is
                 // cleared in place on the same Editable.
-                EditText editText = inputFieldController.i;
+                EditText editText = inputFieldController.getEditText();
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    inputFieldController.q();
+                    inputFieldController.refreshEndIconDrawableState();
                 }
                 return;
-            case 5:
-                ((G2.k_2) obj).u();
-                return;
-            // Every kind from 6 up lands here. It toggles between password masking and plain text.
+            // Every other kind lands here. It toggles between password masking and plain text.
             default:
-                G2.u_2 passwordToggleController = (G2.u_2) obj;
-                TextView textView = passwordToggleController.f;
+                TextInputLayout passwordToggleController = (TextInputLayout) obj;
+                TextView textView = passwordToggleController.getEditText();
                 if (textView != null) {
                     // Read before the transformation changes and restored afterwards so the cursor
                     // keeps its place; -1 means no selection and is not restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggleController.f;
+                    TextView textView2 = passwordToggleController.getEditText();
                     if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggleController.f.setTransformationMethod(null);
+                        passwordToggleController.getEditText().setTransformationMethod(null);
                     } else {
-                        passwordToggleController.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggleController.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggleController.f.setSelection(selectionEnd);
+                        passwordToggleController.getEditText().setSelection(selectionEnd);
                     }
-                    passwordToggleController.q();
+                    passwordToggleController.refreshEndIconDrawableState();
                     return;
                 }
                 return;

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ColorPickDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final ColorOption color;
+    public final ColorChoice color;
 
     public final CalculatorFragment fragment;
 
-    public ColorPickDialogListener(CalculatorFragment fragment, ColorOption color, int kind) {
+    public ColorPickDialogListener(CalculatorFragment fragment, ColorChoice color, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.color = color;
@@ -25,7 +25,7 @@ public final class ColorPickDialogListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         int defaultInt;
         int kind = this.kind;
-        ColorOption color = this.color;
+        ColorChoice color = this.color;
         CalculatorFragment fragment = this.fragment;
         switch (kind) {
             case 0:

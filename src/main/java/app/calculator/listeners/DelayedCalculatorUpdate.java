@@ -14,7 +14,12 @@ import app.model.WheelCalculator;
 import app.settings.SpokeSettings;
 import databinding.BerdTextBinding;
 import databinding.CalculatorBinding;
-import preferences.BoolPref;
+import prefs.BoolPref;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted work for the calculator screen. Most kinds refresh one field's error; 2 rebuilds the
@@ -55,18 +60,17 @@ public final class DelayedCalculatorUpdate implements Runnable {
                 // The span colours characters 17 to 38 (end exclusive; 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE), so the string needs at least 39 characters or setSpan
                 // throws. This coloured text survives only for ordinal 1.
-                SpannableString spannableString = new SpannableString(calculatorFragment.v(2131952044));
-                spannableString.setSpan(new ForegroundColorSpan(C.h_2.getColor(calculatorFragment.W(), 2131099758)), 17, 39, 33);
-                WheelSpokeCheck wheelSpokeCheckViewModel = calculatorFragment.getViewModel();
+                SpannableString spannableString = new SpannableString(calculatorFragment.getString(2131952044));
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(calculatorFragment.requireContext(), 2131099758)), 17, 39, 33);
+                CalculatorViewModel wheelSpokeCheckViewModel = calculatorFragment.getViewModel();
                 String leftSpokeCount = String.valueOf(binding.spokeCountLeftInput.getText());
                 String rightSpokeCount = String.valueOf(binding.spokeCountRightInput.getText());
                 View spokeCountRightLayout = binding.spokeCountRightLayout;
-                Q3.d_2.h(spokeCountRightLayout, "spokeCountRightLayout");
+                Intrinsics.checkNotNullExpressionValue(spokeCountRightLayout, "spokeCountRightLayout");
                 // 8 is View.GONE. The same hidden flag feeds both spokeCount calls and the check.
                 boolean rightHidden = spokeCountRightLayout.getVisibility() == 8;
                 wheelSpokeCheckViewModel.getClass();
-                Wheel companion = WheelCalculator.Companion;
-                int ordinal = WheelSpokeCheck.checkSpokeCounts(leftSpokeCount, companion.spokeCount(true, leftSpokeCount, rightSpokeCount, rightHidden), companion.spokeCount(false, leftSpokeCount, rightSpokeCount, rightHidden), rightHidden).ordinal();
+                int ordinal = CalculatorViewModel.checkSpokeCount(leftSpokeCount, Wheel.Companion.spokeCount(true, leftSpokeCount, rightSpokeCount, rightHidden), Wheel.Companion.spokeCount(false, leftSpokeCount, rightSpokeCount, rightHidden), rightHidden).ordinal();
                 View spokeCountLeftLayout = binding.spokeCountLeftLayout;
                 // Ordinals 0 and 2–6 make the left layout non-clickable with a tooltip chosen by
                 // whether the right layout is gone. 1 stays clickable with the coloured text, and
@@ -83,13 +87,13 @@ public final class DelayedCalculatorUpdate implements Runnable {
                         // Re-reads the visibility instead of using rightHidden; both read the same
                         // view in this run.
                         if (spokeCountRightLayout.getVisibility() == 8) {
-                            String tooltip = calculatorFragment.v(2131952043);
-                            Q3.d_2.h(tooltip, "getString(...)");
+                            String tooltip = calculatorFragment.getString(2131952043);
+                            Intrinsics.checkNotNullExpressionValue(tooltip, "getString(...)");
                             spannableString = SpannableString.valueOf(tooltip);
                             break;
                         } else {
-                            String tooltip = calculatorFragment.v(2131952045);
-                            Q3.d_2.h(tooltip, "getString(...)");
+                            String tooltip = calculatorFragment.getString(2131952045);
+                            Intrinsics.checkNotNullExpressionValue(tooltip, "getString(...)");
                             spannableString = SpannableString.valueOf(tooltip);
                             break;
                         }
@@ -98,12 +102,12 @@ public final class DelayedCalculatorUpdate implements Runnable {
                         break;
                     case 7:
                         spokeCountLeftLayout.setClickable(true);
-                        String defaultTooltip = calculatorFragment.v(2131952043);
-                        Q3.d_2.h(defaultTooltip, "getString(...)");
+                        String defaultTooltip = calculatorFragment.getString(2131952043);
+                        Intrinsics.checkNotNullExpressionValue(defaultTooltip, "getString(...)");
                         spannableString = SpannableString.valueOf(defaultTooltip);
                         break;
                     default:
-                        throw new g0.B_2(8);
+                        throw new NoWhenBranchMatchedException();
                 }
                 // Helper text is set first, then both sides' errors are refreshed, although only
                 // the left layout's helper text changes.
@@ -174,7 +178,7 @@ public final class DelayedCalculatorUpdate implements Runnable {
                 // writes errorRear, and the other side keeps its stored flag.
                 Boolean selectedSide = calculatorFragment.getSelectedSide();
                 companion2.getClass();
-                Q3.d_2.f(selectedSide);
+                Intrinsics.checkNotNull(selectedSide);
                 boolean frontSelected = selectedSide.booleanValue();
                 BoolPref boolPref = SpokeSettings.errorFront;
                 if (frontSelected) {
@@ -185,28 +189,28 @@ public final class DelayedCalculatorUpdate implements Runnable {
                 // Colours are read back from both stored flags, so the unselected side shows its
                 // last saved state. color and color3 are text colours, color2 and color4
                 // backgrounds, each chosen by the same pair of resource ids per flag.
-                int color = boolPref.getValue() ? C.h_2.getColor(calculatorFragment.W(), 2131099759) : C.h_2.getColor(calculatorFragment.W(), 2131099753);
-                int color2 = boolPref.getValue() ? C.h_2.getColor(calculatorFragment.W(), 2131099762) : C.h_2.getColor(calculatorFragment.W(), 2131099757);
+                int color = boolPref.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), 2131099759) : ContextCompat.getColor(calculatorFragment.requireContext(), 2131099753);
+                int color2 = boolPref.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), 2131099762) : ContextCompat.getColor(calculatorFragment.requireContext(), 2131099757);
                 BoolPref boolPref2 = SpokeSettings.errorRear;
-                int color3 = boolPref2.getValue() ? C.h_2.getColor(calculatorFragment.W(), 2131099759) : C.h_2.getColor(calculatorFragment.W(), 2131099753);
+                int color3 = boolPref2.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), 2131099759) : ContextCompat.getColor(calculatorFragment.requireContext(), 2131099753);
                 boolean rearError = boolPref2.getValue();
-                Context context = calculatorFragment.W();
-                int color4 = rearError ? C.h_2.getColor(context, 2131099762) : C.h_2.getColor(context, 2131099757);
+                Context context = calculatorFragment.requireContext();
+                int color4 = rearError ? ContextCompat.getColor(context, 2131099762) : ContextCompat.getColor(context, 2131099757);
                 View view = binding2.berdText.textBerdFrontLeft;
-                Q3.d_2.h(view, "textBerdFrontLeft");
+                Intrinsics.checkNotNullExpressionValue(view, "frontLeftExtraRoundedText");
                 view.setBackgroundColor(color2);
                 BerdTextBinding berdTextBinding = binding2.berdText;
                 berdTextBinding.textBerdFrontLeft.setTextColor(color);
                 TextView textView = berdTextBinding.textBerdFrontRight;
-                Q3.d_2.h(textView, "textBerdFrontRight");
+                Intrinsics.checkNotNullExpressionValue(textView, "frontRightExtraRoundedText");
                 textView.setBackgroundColor(color2);
                 textView.setTextColor(color);
                 TextView textView2 = berdTextBinding.textBerdRearLeft;
-                Q3.d_2.h(textView2, "textBerdRearLeft");
+                Intrinsics.checkNotNullExpressionValue(textView2, "rearLeftExtraRoundedText");
                 textView2.setBackgroundColor(color4);
                 textView2.setTextColor(color3);
                 TextView textView3 = berdTextBinding.textBerdRearRight;
-                Q3.d_2.h(textView3, "textBerdRearRight");
+                Intrinsics.checkNotNullExpressionValue(textView3, "rearRightExtraRoundedText");
                 textView3.setBackgroundColor(color4);
                 textView3.setTextColor(color3);
                 return;

@@ -1,29 +1,29 @@
 package app.calculator.listeners;
 
-import K4.l_2;
-import L4.i_2;
-import g.j_2;
-import z4.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
 
 /**
  * Both kinds, and both inner branches, do the same thing: set the enabled state of h(-1) on dialog
  * from the argument.
  */
-public final class DialogButtonToggleLambda extends i_2 implements l_2 {
+public final class DialogButtonToggleLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogButtonToggleLambda(j_2 alertDialog, int i) {
+    public DialogButtonToggleLambda(AlertDialog alertDialog, int i) {
         super(1);
         this.kind = i;
         this.dialog = alertDialog;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int kind = this.kind;
-        s_2 unit = s_2.a;
-        j_2 alertDialog = this.dialog;
+        Unit unit = Unit.INSTANCE;
+        AlertDialog alertDialog = this.dialog;
         switch (kind) {
             case 0:
                 // The argument must be a non-null Boolean; null fails on unboxing and other types
@@ -31,10 +31,10 @@ public final class DialogButtonToggleLambda extends i_2 implements l_2 {
                 boolean enabled = ((Boolean) obj).booleanValue();
                 switch (kind) {
                     case 0:
-                        alertDialog.h(-1).setEnabled(enabled);
+                        alertDialog.getButton(-1).setEnabled(enabled);
                         break;
                     default:
-                        alertDialog.h(-1).setEnabled(enabled);
+                        alertDialog.getButton(-1).setEnabled(enabled);
                         break;
                 }
                 return unit;
@@ -42,10 +42,10 @@ public final class DialogButtonToggleLambda extends i_2 implements l_2 {
                 boolean enabledValue = ((Boolean) obj).booleanValue();
                 switch (kind) {
                     case 0:
-                        alertDialog.h(-1).setEnabled(enabledValue);
+                        alertDialog.getButton(-1).setEnabled(enabledValue);
                         break;
                     default:
-                        alertDialog.h(-1).setEnabled(enabledValue);
+                        alertDialog.getButton(-1).setEnabled(enabledValue);
                         break;
                 }
                 return unit;

@@ -5,16 +5,17 @@ import android.content.SharedPreferences;
 
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
-import com.dorvator.spokecalculator.ui.zalrevio.BuilderViewModel;
+import app.viewmodel.BuilderViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Set;
 
 import app.model.WheelPosition;
 import app.settings.SpokeSettings;
-import app.util.PreferenceStore;
-import app.util.StringPref;
+import prefs.PreferenceStore;
+import prefs.StringSetPref;
 import app.zalrevio.FlagChangedEvent;
+import network.NetworkUtils;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String entryName = String.valueOf(((TextInputEditText) target).getText());
                 String prefix = "https://zalrevio.example/pages/calculator/app/?name=";
                 SpokeSettings.instance.getClass();
-                StringPref wheelsPref = SpokeSettings.wheels;
+                StringSetPref wheelsPref = SpokeSettings.wheels;
                 // Each entry is the prefix plus the name, then the front and rear deep links,
                 // joined by '&'. Adding to a set stores an identical entry only once.
                 Set wheelLinks = SetsKt.plus(wheelsPref.get(), prefix + entryName + "&" + SpokeSettings.getWheel(WheelPosition.FRONT).createDeepLink() + "&" + SpokeSettings.getWheel(WheelPosition.REAR).createDeepLink());
@@ -51,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // apply() writes asynchronously. The links and names sets are saved by separate
                 // edits, so the two saves are not one atomic step.
                 putStringSet.apply();
-                StringPref wheelNamesPref = SpokeSettings.wheelNames;
+                StringSetPref wheelNamesPref = SpokeSettings.wheelNames;
                 // A name already in the set is not added twice, but a link entry with different
                 // wheels is still added.
                 Set wheelNames = SetsKt.plus(wheelNamesPref.get(), entryName);
@@ -66,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BuilderViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                if (NetworkUtils.isAvailable()) {
+                if (NetworkUtils.isConnected()) {
                     viewModel.events.post(new FlagChangedEvent(false));
                 } else {
                     viewModel.events.post(new FlagChangedEvent(false));

@@ -3,16 +3,16 @@ package app.calculator.listeners;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import callbacks.SuccessListenerAdapter;
+import androidx.lifecycle.ViewModelKt;
 import model.Hub;
 import app.model.Rim;
-import selection.HubActionType;
-import selection.HubSelectDialog;
-import selection.RimActionType;
-import selection.RimSelectDialog;
+import app.listeners.SelectType;
+import app.listeners.SpokeSelectDialog;
+import app.listeners.PositionOption;
+import app.listeners.RimFilterDialog;
 import app.settings.SpokeSettings;
 import zalrevio.BuilderSearchSuspend;
-import zalrevio.BuilderViewModel;
+import app.viewmodel.BuilderViewModel;
 
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
@@ -21,6 +21,14 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.HashMap;
 import java.util.List;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.firestore.SetOptions;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
 
@@ -53,7 +61,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     }
 
     // Ordinal 0 applies the hub locally; 1 deletes it, 2 and 3 set its "beta" flag in the "hubs" collection.
-    private void onHubAction(HubActionType selectType, CalculatorFragment fragment, HubSelectDialog builder) {
+    private void onHubAction(SelectType selectType, CalculatorFragment fragment, SpokeSelectDialog builder) {
         int ordinal = selectType.ordinal();
         if (ordinal == 0) {
             SpokeSettings.applyHub(fragment.getSelectedSide(), builder.getSelectedHub());
@@ -63,22 +71,22 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         if (ordinal == 1) {
             CalculatorViewModel viewModel = fragment.getViewModel();
             Hub hub = builder.getSelectedHub();
-            Context context = fragment.W();
-            Task task = viewModel.firestore.b("hubs").g(hub.getID()).a();
-            HubSuccessAction action = new HubSuccessAction(context, hub, 0);
+            Context context = fragment.requireContext();
+            Task task = viewModel.firestore.collection("hubs").document(hub.getID()).delete();
+            ItemToastLambda action = new ItemToastLambda(context, hub, 0);
             // Context and hub are captured now so the success and failure listeners can report on
             // this hub after the task completes.
-            task.addOnSuccessListener(new SuccessListenerAdapter(11, action)).addOnFailureListener(new HubFailureListener(context, hub, 0));
+            task.addOnSuccessListener(new SuccessTaskListener(action)).addOnFailureListener(new UploadFailureListener(context, hub, 0));
             return;
         }
         if (ordinal == 2) {
             CalculatorViewModel viewModel = fragment.getViewModel();
             Hub hub = builder.getSelectedHub();
-            Context context = fragment.W();
-            HashMap map = A4.h_2.u0(new z4.e_2("beta", Boolean.FALSE));
-            Task task = viewModel.firestore.b("hubs").g(hub.getID()).c(map, y3.E_2.d);
-            HubSuccessAction action = new HubSuccessAction(context, hub, 2);
-            task.addOnSuccessListener(new SuccessListenerAdapter(15, action)).addOnFailureListener(new HubFailureListener(context, hub, 2));
+            Context context = fragment.requireContext();
+            HashMap map = MapsKt.hashMapOf(new Pair("beta", Boolean.FALSE));
+            Task task = viewModel.firestore.collection("hubs").document(hub.getID()).set(map, SetOptions.merge());
+            ItemToastLambda action = new ItemToastLambda(context, hub, 2);
+            task.addOnSuccessListener(new SuccessTaskListener(action)).addOnFailureListener(new UploadFailureListener(context, hub, 2));
             return;
         } else {
             // Ordinals past 3 do nothing.
@@ -87,60 +95,60 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             }
             CalculatorViewModel viewModel = fragment.getViewModel();
             Hub hub = builder.getSelectedHub();
-            Context context = fragment.W();
-            HashMap map = A4.h_2.u0(new z4.e_2("beta", Boolean.TRUE));
-            Task task = viewModel.firestore.b("hubs").g(hub.getID()).c(map, y3.E_2.d);
-            HubSuccessAction action = new HubSuccessAction(context, hub, 1);
-            task.addOnSuccessListener(new SuccessListenerAdapter(13, action)).addOnFailureListener(new HubFailureListener(context, hub, 1));
+            Context context = fragment.requireContext();
+            HashMap map = MapsKt.hashMapOf(new Pair("beta", Boolean.TRUE));
+            Task task = viewModel.firestore.collection("hubs").document(hub.getID()).set(map, SetOptions.merge());
+            ItemToastLambda action = new ItemToastLambda(context, hub, 1);
+            task.addOnSuccessListener(new SuccessTaskListener(action)).addOnFailureListener(new UploadFailureListener(context, hub, 1));
             return;
         }
     }
 
     // Same as onHubAction for the selected rim in the "rims" collection; applying a rim also shows an alert.
-    private void onRimAction(RimActionType selectType, CalculatorFragment fragment, RimSelectDialog builder) {
+    private void onRimAction(PositionOption selectType, CalculatorFragment fragment, RimFilterDialog builder) {
         int ordinal = selectType.ordinal();
         List rims = builder.rims;
         if (ordinal == 0) {
             // selectedRimIndex must be a valid index into rims, or List.get throws
             // IndexOutOfBoundsException. The same holds for the delete and flag branches below.
-            SpokeSettings.applyRim(fragment.getSelectedSide(), (Rim) rims.get(builder.selectedRimIndex));
+            SpokeSettings.applyRim(fragment.getSelectedSide(), (Rim) rims.get(builder.nameIndex));
             fragment.refreshUi();
-            t2.b_2 dialog = new t2.b_2(fragment.W(), 2132017515);
-            dialog.m(fragment.v(2131951734));
-            dialog.h(fragment.v(2131951733));
-            dialog.k(fragment.v(2131952053), new DialogButtonListener(9));
-            dialog.g();
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(fragment.requireContext(), 2132017515);
+            dialog.setTitle(fragment.getString(2131951734));
+            dialog.setMessage(fragment.getString(2131951733));
+            dialog.setPositiveButton(fragment.getString(2131952053), new NoOpDialogClickListener(9));
+            dialog.show();
             return;
         }
         if (ordinal == 1) {
             CalculatorViewModel viewModel = fragment.getViewModel();
-            Rim rim = (Rim) rims.get(builder.selectedRimIndex);
-            Context context = fragment.W();
-            Task task = viewModel.firestore.b("rims").g(rim.getID()).a();
-            RimSuccessAction action = new RimSuccessAction(context, rim, 0);
-            task.addOnSuccessListener(new SuccessListenerAdapter(12, action)).addOnFailureListener(new RimFailureListener(context, rim, 1));
+            Rim rim = (Rim) rims.get(builder.nameIndex);
+            Context context = fragment.requireContext();
+            Task task = viewModel.firestore.collection("rims").document(rim.getID()).delete();
+            AltItemToastLambda action = new AltItemToastLambda(context, rim, 0);
+            task.addOnSuccessListener(new SuccessTaskListener(action)).addOnFailureListener(new ToastFailureListener(context, rim, 1));
             return;
         }
         if (ordinal == 2) {
             CalculatorViewModel viewModel = fragment.getViewModel();
-            Rim rim = (Rim) rims.get(builder.selectedRimIndex);
-            Context context = fragment.W();
-            HashMap map = A4.h_2.u0(new z4.e_2("beta", Boolean.FALSE));
-            Task task = viewModel.firestore.b("rims").g(rim.getID()).c(map, y3.E_2.d);
-            RimSuccessAction action = new RimSuccessAction(context, rim, 2);
-            task.addOnSuccessListener(new SuccessListenerAdapter(10, action)).addOnFailureListener(new RimFailureListener(context, rim, 0));
+            Rim rim = (Rim) rims.get(builder.nameIndex);
+            Context context = fragment.requireContext();
+            HashMap map = MapsKt.hashMapOf(new Pair("beta", Boolean.FALSE));
+            Task task = viewModel.firestore.collection("rims").document(rim.getID()).set(map, SetOptions.merge());
+            AltItemToastLambda action = new AltItemToastLambda(context, rim, 2);
+            task.addOnSuccessListener(new SuccessTaskListener(action)).addOnFailureListener(new ToastFailureListener(context, rim, 0));
             return;
         } else {
             if (ordinal != 3) {
                 return;
             }
             CalculatorViewModel viewModel = fragment.getViewModel();
-            Rim rim = (Rim) rims.get(builder.selectedRimIndex);
-            Context context = fragment.W();
-            HashMap map = A4.h_2.u0(new z4.e_2("beta", Boolean.TRUE));
-            Task task = viewModel.firestore.b("rims").g(rim.getID()).c(map, y3.E_2.d);
-            RimSuccessAction action = new RimSuccessAction(context, rim, 1);
-            task.addOnSuccessListener(new SuccessListenerAdapter(14, action)).addOnFailureListener(new RimFailureListener(context, rim, 2));
+            Rim rim = (Rim) rims.get(builder.nameIndex);
+            Context context = fragment.requireContext();
+            HashMap map = MapsKt.hashMapOf(new Pair("beta", Boolean.TRUE));
+            Task task = viewModel.firestore.collection("rims").document(rim.getID()).set(map, SetOptions.merge());
+            AltItemToastLambda action = new AltItemToastLambda(context, rim, 1);
+            task.addOnSuccessListener(new SuccessTaskListener(action)).addOnFailureListener(new ToastFailureListener(context, rim, 2));
             return;
         }
     }
@@ -153,7 +161,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         CalculatorViewModel viewModel = fragment.getViewModel();
         // SearchSuspend2 takes the left value first and the right value second, the reverse of the
         // order they are read above.
-        W3.u_2.N(androidx.lifecycle.N_2.g(viewModel), new SearchSuspend2(valueOf2, valueOf, viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchSuspend2(valueOf2, valueOf, viewModel, null));
     }
 
     private void callSearch3(TextInputEditText firstField, TextInputEditText secondField, BuilderFragment builderFragment) {
@@ -161,17 +169,17 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         String valueOf2 = String.valueOf(secondField.getText());
         BuilderViewModel viewModel = builderFragment.getViewModel();
         // As in callSearch2, the second field's text is passed before the first field's.
-        W3.u_2.N(androidx.lifecycle.N_2.g(viewModel), new BuilderSearchSuspend(valueOf2, valueOf, viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuilderSearchSuspend(valueOf2, valueOf, viewModel, null));
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                onHubAction((HubActionType) primary, (CalculatorFragment) fragment, (HubSelectDialog) secondary);
+                onHubAction((SelectType) primary, (CalculatorFragment) fragment, (SpokeSelectDialog) secondary);
                 break;
             case 1:
-                onRimAction((RimActionType) primary, (CalculatorFragment) fragment, (RimSelectDialog) secondary);
+                onRimAction((PositionOption) primary, (CalculatorFragment) fragment, (RimFilterDialog) secondary);
                 break;
             case 2:
                 callSearch2((TextInputEditText) primary, (TextInputEditText) secondary, (CalculatorFragment) fragment);

@@ -2,17 +2,17 @@ package app.calculator.listeners;
 
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 
-import K4.a_2;
-import L4.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.settings.DialogSelection;
 import databinding.CalculatorBinding;
-import z4.s_2;
+import kotlin.Unit;
 
 /**
  * Per-field action for the calculator form. Kinds 0–15 each map to one input and its
  * DialogSelection; any other value maps to the right cross input.
  */
-public final class FocusedFieldAction extends i_2 implements a_2 {
+public final class FocusedFieldAction extends Lambda<Unit> implements Function0<Unit> {
     public final CalculatorBinding binding;
     public final CalculatorFragment fragment;
     public final int kind;
@@ -155,8 +155,8 @@ public final class FocusedFieldAction extends i_2 implements a_2 {
      * applyFocusedInput.
      */
     @Override
-    public final Object c() {
-        s_2 unit = s_2.a;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 applyFocusedInput();

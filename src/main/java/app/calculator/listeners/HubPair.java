@@ -1,16 +1,24 @@
 package app.calculator.listeners;
 
-import app.model.HubSide;
+import app.result.SpokeLengths;
 
 /**
- * Holds two HubSide values in a fixed first and second order.
+ * Holds the front (first) and rear (second) wheel results.
  */
 public final class HubPair {
-    public final HubSide first;
-    public final HubSide second;
+    public final SpokeLengths first;
+    public final SpokeLengths second;
 
-    public HubPair(HubSide first, HubSide second) {
+    public HubPair(SpokeLengths first, SpokeLengths second) {
         this.first = first;
         this.second = second;
+    }
+
+    public SpokeLengths getFront() {
+        return first;
+    }
+
+    public SpokeLengths getRear() {
+        return second;
     }
 }

@@ -3,7 +3,7 @@ package app.calculator.listeners;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.model.WheelHub;
+import model.Hub;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ItemToastLambda extends Lambda implements Function1 {
     public final int action;
     public final Context context;
-    public final WheelHub item;
+    public final Hub item;
 
-    public ItemToastLambda(Context context, WheelHub wheelHub, int action) {
+    public ItemToastLambda(Context context, Hub wheelHub, int action) {
         super(1);
         this.action = action;
         this.context = context;
@@ -29,7 +29,7 @@ public final class ItemToastLambda extends Lambda implements Function1 {
      */
     public final void showMessage() {
         Context context = this.context;
-        final WheelHub item = this.item;
+        final Hub item = this.item;
         switch (this.action) {
             case 0:
                 Toast.makeText(context, "deleted " + item.getID(), 0).show();

@@ -7,7 +7,7 @@ import com.dorvator.spokecalculator.R;
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.databinding.CalculatorBinding;
+import databinding.CalculatorBinding;
 import app.settings.SpokeSettings;
 import kotlin.jvm.internal.Intrinsics;
 

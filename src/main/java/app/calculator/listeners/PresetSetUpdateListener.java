@@ -6,9 +6,11 @@ import android.content.SharedPreferences;
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 
 import app.settings.SpokeSettings;
-import app.util.PreferenceStore;
-import app.util.StringPref;
+import prefs.PreferenceStore;
+import prefs.StringSetPref;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
@@ -29,22 +31,34 @@ public final class PresetSetUpdateListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         int defaultInt = CalculatorFragment.DEFAULT_INT;
         SpokeSettings.instance.getClass();
-        StringPref wheelNamesPref = SpokeSettings.wheelNames;
+        StringSetPref wheelNamesPref = SpokeSettings.wheelNames;
         Set old = wheelNamesPref.get();
         Iterable names = wheelNamesPref.get();
         int value = this.value;
-        // The index is looked up separately in each set's iteration order, so both orders must
-        // match for the right pair to be removed. An index past the end throws
+        // The index points into the names set, the one the dialog lists, and the wheels entries
+        // saved under that name go with it. An index past the end throws
         // IndexOutOfBoundsException.
         Set updated = SetsKt.minus(old, CollectionsKt.elementAt(names, value));
         SharedPreferences.Editor putStringSet = ((PreferenceStore) wheelNamesPref.store).edit().putStringSet((String) wheelNamesPref.key, updated);
         Intrinsics.checkNotNullExpressionValue(putStringSet, "editor.putStringSet(key, value)");
         putStringSet.apply();
 
-        StringPref wheelsPref = SpokeSettings.wheels;
-        updated = SetsKt.minus(wheelsPref.get(), CollectionsKt.elementAt(wheelsPref.get(), value));
+        StringSetPref wheelsPref = SpokeSettings.wheels;
+        updated = SetsKt.minus(wheelsPref.get(), (Iterable) presetsNamed(wheelsPref.get(), (String) CollectionsKt.elementAt(names, value)));
         putStringSet = ((PreferenceStore) wheelsPref.store).edit().putStringSet((String) wheelsPref.key, updated);
         Intrinsics.checkNotNullExpressionValue(putStringSet, "editor.putStringSet(key, value)");
         putStringSet.apply();
+    }
+
+    /** The wheels-set entries saved under this name (DialogClickListener stores "...?name=" + name + "&..."). */
+    public static List<String> presetsNamed(Set<String> wheels, String name) {
+        List<String> found = new ArrayList<>();
+        for (String entry : wheels) {
+            int start = entry.indexOf("?name=") + 6;
+            if (start >= 6 && entry.startsWith(name + "&", start)) {
+                found.add(entry);
+            }
+        }
+        return found;
     }
 }

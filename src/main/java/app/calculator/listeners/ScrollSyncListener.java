@@ -2,10 +2,10 @@ package app.calculator.listeners;
 
 import android.view.View;
 
-import com.dorvator.spokecalculator.databinding.CalculatorBinding;
+import databinding.CalculatorBinding;
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

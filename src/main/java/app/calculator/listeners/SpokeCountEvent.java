@@ -13,4 +13,17 @@ public final class SpokeCountEvent {
         this.leftFlag = leftFlag;
         this.rightFlag = rightFlag;
     }
+
+    // The observer reads count as the checked button's id and the flags as the two checkboxes.
+    public int getCheckedId() {
+        return count;
+    }
+
+    public boolean getLeftChecked() {
+        return leftFlag;
+    }
+
+    public boolean getRightChecked() {
+        return rightFlag;
+    }
 }

@@ -1,12 +1,12 @@
 package app.calculator.listeners;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.download.DownloadCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * kind is fixed by the constructor used: 0 for a DownloadCallback, 1 for a TaskCompletionSource.
+ * kind is 0 for either constructor: the result goes to a DownloadCallback or another callback.
  */
 public final class SuccessTaskListener implements OnSuccessListener {
     public final int kind;
@@ -23,18 +23,13 @@ public final class SuccessTaskListener implements OnSuccessListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((K4.l_2) target).invoke(obj);
-                return;
-            // The result must be a String or null, else ClassCastException; it is wrapped with a
-            // null second value.
-            default:
-                ((TaskCompletionSource) target).setResult(new Z2.G_2((String) obj, null));
+                ((Function1) target).invoke(obj);
                 return;
         }
     }
 
-    public SuccessTaskListener(TaskCompletionSource taskCompletionSource) {
-        this.kind = 1;
-        this.target = taskCompletionSource;
+    public SuccessTaskListener(Function1 callback) {
+        this.kind = 0;
+        this.target = callback;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import com.dorvator.spokecalculator.R;
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 
-import app.util.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,14 +24,14 @@ public final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListe
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
-        if (itemId == R.id.settings) {
+        if (itemId == R.id.menu_save_selects_as_personal) {
             fragment.openSettings();
-        } else if (itemId == R.id.window) {
+        } else if (itemId == R.id.menu_cloud) {
             fragment.getViewModel().openWindow();
-        } else if (itemId == R.id.load) {
-            // Loading a preset asks first. Only Yes acts, through dialog action kind 5; No just
+        } else if (itemId == R.id.menu_backup) {
+            // Deleting the account asks first. Only Yes acts, through dialog action kind 5; No just
             // closes the dialog.
-            AlertDialogBuilder alertDialog = new AlertDialogBuilder(fragment.requireContext(), R.style.AlertDialogTheme);
+            MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(fragment.requireContext(), R.style.AlertDialogTheme);
             alertDialog.setTitle(fragment.getString(R.string.preset_dialog_title));
             alertDialog.setMessage(fragment.getString(R.string.preset_dialog_msg));
             alertDialog.setPositiveButton(fragment.getString(R.string.yes), new CalculatorDialogActionListener(fragment, 5));

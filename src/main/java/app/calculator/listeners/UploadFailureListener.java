@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.model.WheelHub;
+import model.Hub;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UploadFailureListener implements OnFailureListener {
     public final int kind;
     public final Context context;
-    public final WheelHub hub;
+    public final Hub hub;
 
-    public UploadFailureListener(Context ctx, WheelHub hub, int kind) {
+    public UploadFailureListener(Context ctx, Hub hub, int kind) {
         this.kind = kind;
         this.context = ctx;
         this.hub = hub;
@@ -27,7 +27,7 @@ public final class UploadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         Context ctx;
-        WheelHub hub;
+        Hub hub;
         switch (this.kind) {
             case 0:
                 ctx = this.context;

@@ -8,10 +8,10 @@ import com.dorvator.spokecalculator.R;
 import com.dorvator.spokecalculator.features.shared.views.WheelSpokePatternView;
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 
-import app.databinding.CalculatorBinding;
-import app.databinding.PatternControlsBinding;
+import databinding.CalculatorBinding;
+import databinding.BerdTextBinding;
 import animation.AnimatorUpdateDispatcher;
-import app.pattern.ScaleSite;
+import spokepattern.ScaleSite;
 import app.settings.SpokeSettings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class WheelClickListener implements View.OnClickListener {
                 int defaultInt = CalculatorFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(calculatorBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(calculatorFragment, "this$0");
-                PatternControlsBinding patternBinding = calculatorBinding.patternControls;
+                BerdTextBinding patternBinding = calculatorBinding.wheelResultLayout;
                 WheelSpokePatternView wheelSpokePatternView = patternBinding.patternView;
                 // The label text holds the state. "scale" means the hub site is active, and
                 // tapping switches both the label and the view to the rim, and back again.
@@ -64,10 +64,10 @@ public final class WheelClickListener implements View.OnClickListener {
                 // The spin runs only when registerTapAndCheck(2) reports the tap threshold
                 // reached.
                 if (SpokeSettings.registerTapAndCheck(2)) {
-                    PatternControlsBinding patternBinding = calculatorBinding.patternControls;
+                    BerdTextBinding patternBinding = calculatorBinding.wheelResultLayout;
                     // Spinning is allowed only while scaling from the hub and when the weave view
                     // is not selected.
-                    if (patternBinding.toggleLabel.getText().equals(calculatorFragment.getString(R.string.scale)) && patternBinding.sideToggle.getCheckedButtonId() != R.id.weaveRadio) {
+                    if (patternBinding.toggleLabel.getText().equals(calculatorFragment.getString(R.string.scale)) && patternBinding.sideToggle.getCheckedButtonId() != R.id.s4v_btn_centered_handed) {
                         // The label is disabled so the site cannot be toggled mid-spin. Nothing in
                         // this method re-enables it.
                         patternBinding.toggleLabel.setEnabled(false);

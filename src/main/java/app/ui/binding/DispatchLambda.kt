@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.b0_2
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLink
 import androidx.viewbinding.ViewBindings
 import app.listeners.HubEditDialog
 import app.listeners.RimEditDialog
@@ -21,7 +21,7 @@ import app.listeners.RimOption
 import databinding.ActivityMainBinding
 import databinding.BuilderBinding
 import databinding.CalculatorBinding
-import databinding.CalculatorResultsBinding
+import databinding.BerdTextBinding
 import com.dorvator.spokecalculator.MainActivity
 import com.dorvator.spokecalculator.R
 import com.dorvator.spokecalculator.features.shared.views.WheelSpokePatternView
@@ -32,141 +32,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import java.io.File
+import androidx.navigation.NavInflater
 import kotlin.jvm.internal.Lambda
 
 // Shared function object whose behaviour is selected by kind.
 class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                val it = target as FlangeDistancePairEvent
-                // produceFile is called on every invocation, and its result must be a File or the
-                // cast throws.
-                val file = (it.produceFile.invoke()) as File
-                val absolutePath = file.absolutePath
-                // The check and the add share one synchronized block, so two callers with the same
-                // path cannot both pass the check. The set is keyed by the absolutePath string,
-                // and this branch never removes an entry, so a second call for the same path
-                // always throws.
-                synchronized(FlangeDistancePairEvent.activeFilesLock) {
-                    val set = FlangeDistancePairEvent.activeFiles
-                    if (set.contains(absolutePath)) {
-                        throw IllegalStateException("There are multiple DataStores active for the same file: " + file + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).".toString())
-                    }
-                    set.add(absolutePath)
-                }
-                return file
-            }
-            1 -> return androidx.lifecycle.N_2.f(target as b0_2)
-            2 -> return app.download.K_2((target as p0.x_2).a, (target as p0.x_2).u)
-            3 -> return app.download.C_2(target as String, null, null)
-            4 -> {
-                val it = target as NavHostFragment
-                val context = it.q()
-                    ?: throw IllegalStateException("NavController cannot be created before the fragment is attached".toString())
-                val navController = app.download.J_2(context)
-                // The owner swap runs only when the fragment is not already the owner, so repeated
-                // calls do not register the observer again.
-                if (it != navController.n) {
-                    val oldOwner = navController.n
-                    val observer = navController.r
-                    if (oldOwner != null) {
-                        oldOwner.k()?.h(observer)
-                    }
-                    navController.n = it
-                    it.X.a(observer)
-                }
-                navController.t(it.i())
-                val provider = navController.u
-                provider.a(r0.d_2(it.W(), it.p()))
-                val containerContext = it.W()
-                val childManager = it.p()
-                val containerId = it.F
-                // A container id of 0 or -1 falls back to R.id.nav_host_fragment. Any other value
-                // is used as is.
-                provider.a(r0.l_2(containerContext, childManager, if (containerId == 0 || containerId == -1) R.id.nav_host_fragment else containerId))
-
-                // Restore the controller state saved by the fragment, if any.
-                val savedState = it.b0.b.a("android-support-nav:fragment:navControllerState")
-                // The class loader is set on the bundle before any parcelable is read from it, so
-                // the saved entries unparcel with the app's classes.
-                if (savedState != null) {
-                    savedState.classLoader = context.classLoader
-                    navController.d = savedState.getBundle("android-support-nav:controller:navigatorState")
-                    navController.e = savedState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = navController.m
-                    // The map is emptied first, so after a restore it holds only the entries in
-                    // the saved bundle.
-                    backStackStates.clear()
-                    val destIds = savedState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val backStackIds = savedState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    // Destination ids and back stack ids are paired by position, and only when
-                    // both arrays were saved. For example, destIds [7, 9] with backStackIds ["a",
-                    // "b"] puts 7→"a" and 9→"b" into l. If backStackIds has fewer entries than
-                    // destIds, indexing throws IndexOutOfBoundsException.
-                    if (destIds != null && backStackIds != null) {
-                        var index = 0
-                        for (destId in destIds) {
-                            navController.l.put(destId, backStackIds[index])
-                            index++
-                        }
-                    }
-                    val stateIds = savedState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (stateIds != null) {
-                        for (id in stateIds) {
-                            // Each state id has its own key, the prefix plus ":" and the id. For
-                            // example, id "x" is read from
-                            // "android-support-nav:controller:backStackStates:x". An id with no
-                            // saved array is skipped.
-                            val states = savedState.getParcelableArray("android-support-nav:controller:backStackStates:" + id)
-                            if (states != null) {
-                                // Capacity equals the saved count, and addLast keeps the saved
-                                // order.
-                                val deque = A4.g_2<p0.n_2>(states.size)
-                                for (parcelable in states) {
-                                    // Every saved entry must be a p0.n_2; any other type throws
-                                    // ClassCastException.
-                                    deque.addLast(parcelable as p0.n_2)
-                                }
-                                backStackStates.put(id, deque)
-                            }
-                        }
-                    }
-                    navController.f = savedState.getBoolean("android-support-nav:controller:deepLinkHandled")
-                }
-                it.b0.b.d("android-support-nav:fragment:navControllerState", b.f_2(navController, 3))
-                // A saved graph id replaces i0 only when the bundle exists. Otherwise i0 keeps its
-                // current value.
-                val graphState = it.b0.b.a("android-support-nav:fragment:graphId")
-                if (graphState != null) {
-                    it.i0 = graphState.getInt("android-support-nav:fragment:graphId")
-                }
-                it.b0.b.d("android-support-nav:fragment:graphId", b.f_2(it, 4))
-                val graphId = it.i0
-                // A graph id restored from saved state wins and is set with null arguments. Only
-                // when it is 0 are the fragment arguments consulted. If both are 0, the controller
-                // is returned with no graph set.
-                if (graphId != 0) {
-                    navController.s((navController.B.value as app.download.K_2).b(graphId), null)
-                } else {
-                    val arguments = it.f
-                    var startGraphId = 0
-                    var startArgs: Bundle? = null
-                    // With no arguments, startGraphId stays 0 and startArgs stays null, so no
-                    // graph is set.
-                    if (arguments != null) {
-                        startGraphId = arguments.getInt("android-support-nav:fragment:graphId")
-                    }
-                    if (arguments != null) {
-                        startArgs = arguments.getBundle("android-support-nav:fragment:startDestinationArgs")
-                    }
-                    if (startGraphId != 0) {
-                        navController.s((navController.B.value as app.download.K_2).b(startGraphId), startArgs)
-                    }
-                }
-                return navController
-            }
+            2 -> return NavInflater((target as NavController).context, (target as NavController).navigatorProvider)
+            3 -> return NavDeepLink(target as String)
             5 -> {
                 // Inflated with a null parent and attachToRoot false, so the returned root is
                 // detached. The layout root must be a ConstraintLayout or the cast throws.
@@ -188,7 +62,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
             8 -> {
                 // Every lookup here throws if its view is absent. Lookups whose result is
                 // discarded still require that view to exist in the layout.
-                val view = (target as CalculatorFragment).r().inflate(2131492922, null, false)
+                val view = (target as CalculatorFragment).layoutInflater.inflate(2131492922, null, false)
                 val editText1 = ViewBindings.findChildViewById<TextInputEditText>(view, 2131296354) ?: missingView(view, 2131296354)
                 val inputLayout1 = ViewBindings.findChildViewById<TextInputLayout>(view, 2131296355) ?: missingView(view, 2131296355)
                 // Looked up only to require the view's presence. The result is not kept.
@@ -274,7 +148,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
                 ViewBindings.findChildViewById<TextView>(resultsView, 2131296977) ?: missingView(resultsView, 2131296977)
                 val resultsToggleGroup = ViewBindings.findChildViewById<MaterialButtonToggleGroup>(resultsView, 2131296985) ?: missingView(resultsView, 2131296985)
                 val resultsRoot = resultsView as ConstraintLayout
-                val results = CalculatorResultsBinding(button1, button2, button3,
+                val results = BerdTextBinding(button1, button2, button3,
                     checkBox1, checkBox2, spokePatternView, label1, label2,
                     label3, label4, label5, label6, label7,
                     label8, label9, label10, label11, label12,
@@ -319,7 +193,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
             9 -> {
                 // Same pattern as the calculator layout: detached inflation, and every listed view
                 // is required, kept or not.
-                val view = (target as BuilderFragment).r().inflate(2131492921, null, false)
+                val view = (target as BuilderFragment).layoutInflater.inflate(2131492921, null, false)
                 val editText1 = ViewBindings.findChildViewById<TextInputEditText>(view, 2131296361) ?: missingView(view, 2131296361)
                 ViewBindings.findChildViewById<TextInputLayout>(view, 2131296362) ?: missingView(view, 2131296362)
                 val editText2 = ViewBindings.findChildViewById<TextInputEditText>(view, 2131296363) ?: missingView(view, 2131296363)
@@ -353,27 +227,11 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
                     editText7, inputLayout5, editText8, inputLayout6, tensionView1,
                     tensionView2)
             }
-            10 -> {
-                var obj = target as ConstraintsRepository
-                return U3.q_2(obj)
-            }
-            11 -> {
-                var obj = target as Array<Any?>
-                return p.p_2(obj)
-            }
+            11 -> return (target as Array<Any?>).iterator()
             // Returns target unchanged.
             12 -> return target
 
-            13 -> {
-                var func = target as d5.c_2
-                return e5.b_2(V1.h_2.k("kotlinx.serialization.Polymorphic", e5.c_2.a, arrayOf<e5.f_2>(), ScopeLauncher(func, 10)), func.a)
-            }
-            14 -> {
-                var obj = target as e5.g_2
-                return S2.b_2.q(obj, obj.j)
-            }
-
-            else -> return (target as n5.f_2).b.edit()
+            else -> return (target as prefs.PreferenceStore).edit()
 
         }
     }
@@ -426,8 +284,8 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
                     // No error is shown once the key passes. Otherwise the message depends on the
                     // mode.
                     hubOk -> null
-                    it.mode == RimOption.UPLOAD -> it.dialogContext().getString(R.string.error_upload)
-                    else -> it.dialogContext().getString(R.string.error_key)
+                    it.mode == RimOption.UPLOAD -> it.context.getString(R.string.error_upload)
+                    else -> it.context.getString(R.string.error_key)
                 }
                 // Setting null clears any earlier error on the hub field.
                 it.hubField.setError(hubError);
@@ -444,9 +302,9 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
                         it.listener?.invoke(false)
                 } else
                     it.listener?.invoke(false)
-                // Runs only for an index above 0, so both "not found" (-1) and the first entry (0)
-                // never trigger loadSelectedHub().
-                if (it.selectedIndex > 0 && oldselectedindex != it.selectedIndex) it.loadSelectedHub()
+                // Runs only when the index moved to a listed key, the first entry (0) included;
+                // "not found" (-1) never triggers loadSelectedHub().
+                if (it.selectedIndex >= 0 && oldselectedindex != it.selectedIndex) it.loadSelectedHub()
             }
             else -> {
                 val it = target as RimEditDialog
@@ -483,8 +341,8 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
                 }
                 val itemError = when{
                     itemOk -> null
-                    it.mode == RimEditMode.UPLOAD -> it.dialogContext().getString(R.string.error_upload)
-                    else -> it.dialogContext().getString(R.string.error_key)
+                    it.mode == RimEditMode.UPLOAD -> it.context.getString(R.string.error_upload)
+                    else -> it.context.getString(R.string.error_key)
                 }
                 // Setting null clears any earlier error on the code field.
                 it.codeField.setError(itemError)
@@ -502,8 +360,8 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
                 } else
                     it.callback?.invoke(false)
                 // Runs under the same condition as the hub branch. deleteSelected() is called only
-                // when selectedIndex moved to a value above 0.
-                if (it.selectedIndex > 0 && oldselectedindex != it.selectedIndex) it.deleteSelected()
+                // when selectedIndex moved to a key in names (0 is a real key, -1 none).
+                if (it.selectedIndex >= 0 && oldselectedindex != it.selectedIndex) it.deleteSelected()
             }
 
         }

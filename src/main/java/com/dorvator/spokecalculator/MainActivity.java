@@ -1,13 +1,13 @@
 package com.dorvator.spokecalculator;
 
-import A4.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import B.b_2;
-import B.e_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import R4.c_2;
-import R4.f_2;
-import R4.j_2;
+import androidx.navigation.ui.NavigationUI;
+
+import com.google.android.material.navigation.NavigationBarView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import auth.AuthHolder;
 import auth.FirebaseAuthService;
 
-import c0.t_2;
+import com.google.android.play.core.review.ReviewManager;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
@@ -32,7 +32,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import databinding.ActivityMainBinding;
 
-import g.m_2;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ import launch.LaunchData;
 
 import listeners.FailureListenerAdapter;
 
-import app.download.F_2;
-import app.download.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import prefs.BoolPref;
 import prefs.LongPref;
@@ -55,23 +55,22 @@ import review.ReviewCompleteListener;
 
 import app.settings.SpokeSettings;
 
-import x2.k_2;
+import timber.log.Timber;
 
-import z4.i_2;
 
-public final class MainActivity extends m_2 {
+public final class MainActivity extends AppCompatActivity {
 
 	public static final int $stable;
 
 	// binding
-	public final i_2 binding;
+	public final Lazy binding;
 
 	static {
 		$stable = 0;
 	}
 
 	public MainActivity() {
-		binding = new i_2(new DispatchLambda(this, 5));
+		binding = LazyKt.lazy(new DispatchLambda(this, 5));
 	}
 
 	@Override
@@ -93,54 +92,17 @@ public final class MainActivity extends m_2 {
 		}
 
 
-		// The binding root must be the content view before the view lookup below, or findViewById
-		// finds nothing.
 		setContentView(view);
 
 		final ActivityMainBinding value = (ActivityMainBinding) binding.getValue();
 
 		// bottom navigation
-		final int ignored = e_2.a;
-		View navHost;
-		// From API 28 the lookup goes through b_2.a. Below that, findViewById is null-checked here
-		// so a missing view fails with an explicit message.
-		if (Build.VERSION.SDK_INT >= 28) {
-			navHost = (View) b_2.a(this, 2131296693);
-		} else {
-			navHost = findViewById(2131296693);
-			if (navHost == null) {
-				throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-			}
-		}
+		final NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(2131296693)).getNavController();
 
-		// first NavController found on the host view or one of its parents
-		final f_2 parents = A4.i_2.H(navHost, p0.b_2.s);
-		final p0.b_2 toController = p0.b_2.t;
-		final j_2 controllers = new j_2(parents, toController, 1);
-		final c_2 iterator = new c_2(new R4.d_2(controllers));
-		final x_2 navController = (x_2) (iterator.hasNext() ? iterator.next() : null);
-		// No controller on the host or its parents is a setup error, so fail at once rather than
-		// leave the menu unwired.
-		if (navController == null) {
-			throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296693");
-		}
-
-		final k_2 navView = value.navView;
-		navView.setOnItemSelectedListener(new t0.a_2(navController, 0));
-		final WeakReference reference = new WeakReference<>(navView);
-		final t0.b_2 destinationListener = new t0.b_2(reference, navController);
-		// The listener is registered first. The current back-stack top is then passed to it once,
-		// so the menu matches a destination shown before registration.
-		navController.p_3.add(destinationListener);
-		final g_2 backQueue = navController.g;
-		if (!backQueue.isEmpty()) {
-			final p0.m_2 entry = (p0.m_2) backQueue.last();
-			final F_2 destination = entry.b;
-			entry.a();
-			destinationListener.a(navController, destination);
-		}
+		final NavigationBarView navView = value.navView;
+		NavigationUI.setupWithNavController(navView, navController);
 		value.navView.setOnItemSelectedListener(
-			new t0.a_2(navController, 1)
+			new BottomNavListener(navController)
 		);
 		value.navView.setOnItemReselectedListener(new FailureListenerAdapter(7));
 
@@ -152,15 +114,8 @@ public final class MainActivity extends m_2 {
 		LaunchData.uri = UID;
 
 		// replace all planted logging trees with a debug tree
-		final o5.b_2 forest = o5.d_2.a;
-		final ArrayList trees = o5.d_2.b;
-		// The list and the array are reset under one lock so they stay consistent before the debug
-		// tree is planted.
-		synchronized (trees) {
-			trees.clear();
-			o5.d_2.c = new o5.c_2[0];
-		}
-		forest.g(new o5.a_2());
+		Timber.Forest.uprootAll();
+		Timber.Forest.plant(new Timber.DebugTree());
 
 		// firebase
 		final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
@@ -204,60 +159,13 @@ public final class MainActivity extends m_2 {
 				context = this;
 			}
 
-			final J2.g_2 reviewService;
-			final J2.e_2 reviewManager;
+			final ReviewManager reviewManager;
 
-			reviewService = new J2.g_2(context);
-			reviewManager = new J2.e_2(reviewService);
+			reviewManager = ReviewManagerFactory.create(context);
 
 			// request the review flow
-			final J2.g_2 service = (J2.g_2) reviewManager.b;
-			final t_2 logger = J2.g_2.c;
-			logger.c("requestInAppReview (%s)", service.b);
 			Task task;
-			// With no service connection, the task fails at once with code -1.
-			if (service.a == null) {
-				if (Log.isLoggable("PlayCore", 6)) {
-					Log.e("PlayCore",
-						t_2.d(logger.a, "Play Store app is either not installed or not the official version", new Object[0]));
-				}
-				final Locale locale = Locale.getDefault();
-				final Object[] args = new Object[2];
-				args[0] = -1;
-				final HashMap messages = L2.a_2.a;
-				final Integer errorCode = -1;
-				// An unknown code gets an empty description.
-				args[1] = !messages.containsKey(errorCode) ? ""
-					: (String) messages.get(errorCode)
-					+ " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-					+ (String) L2.a_2.b.get(errorCode) + ")";
-				final String message = String.format(locale, "Review Error(%d): %s", args);
-				final Status status = new Status(-1, message, null, null);
-				task = Tasks.forException(new J2.a_2(status));
-			} else {
-				final TaskCompletionSource source = new TaskCompletionSource<>();
-				final K2.m_2 connection = service.a;
-				final K2.j_2 request = new K2.j_2(service, source, source, 2);
-				synchronized (connection.f) {
-					// The source is tracked under the connection lock and removed by the listener
-					// when its task completes.
-					connection.e.add(source);
-					source.getTask().addOnCompleteListener(new K2.h_2(connection, source, 0));
-				}
-				synchronized (connection.f) {
-					// A count above zero means an earlier request already started; only a debug
-					// line is logged.
-					if (connection.k.getAndIncrement() > 0) {
-						final t_2 connectionLogger = connection.b;
-						if (Log.isLoggable("PlayCore", 3)) {
-							Log.d("PlayCore", t_2.d(connectionLogger.a, "Already connected to the service.", new Object[0]));
-						}
-					}
-				}
-				// The request is posted, so the task completes later, not within this call.
-				connection.a().post(new K2.j_2(connection, source, request, 0));
-				task = source.getTask();
-			}
+			task = reviewManager.requestReviewFlow();
 			task.addOnCompleteListener(new ReviewCompleteListener(0, reviewManager, this));
 		}
 	}

@@ -1,21 +1,21 @@
 package com.dorvator.spokecalculator.ui.calculator;
 
 import base.BaseFragment;
-import base.CoroutineDispatchers;
-import base.DeepLinkState;
+import kotlinx.coroutines.Dispatchers;
+import launch.LaunchData;
 
 import app.listeners.HubEditDialog;
 import app.listeners.PositionOption;
-import dialogs.PositionSelectDialog;
+import app.listeners.RimFilterDialog;
 import app.listeners.RimEditDialog;
 import app.listeners.RimOption;
-import dialogs.RimSaveOption;
+import app.listeners.RimEditMode;
 import app.listeners.SelectType;
 import app.listeners.SpokeItemClickListener;
 import app.listeners.SpokeSelectDialog;
 import app.listeners.TextChangeListener;
 
-import app.util.collect.DialogBuilderFactory;
+import kotlin.jvm.internal.Reflection;
 
 import app.settings.DialogSelection;
 import app.settings.SpokeSettings;
@@ -25,7 +25,7 @@ import callbacks.SignInResultCallback;
 import app.model.Rim;
 import app.model.Wheel;
 import app.model.WheelCalculator;
-import app.model.WheelHub;
+import model.Hub;
 import app.model.WheelPosition;
 
 import app.calculator.listeners.AuthHelper;
@@ -34,7 +34,7 @@ import app.calculator.listeners.CalculatorCheckedListener;
 import app.calculator.listeners.CalculatorClickListener;
 import app.calculator.listeners.CalculatorObserver;
 import app.calculator.listeners.CalculatorToggleListener;
-import calculator.CalculatorViewModel;
+import app.calculator.listeners.CalculatorViewModel;
 import app.calculator.listeners.ClickDispatcher;
 import app.calculator.listeners.ColorPickDialogListener;
 import app.calculator.listeners.CreationExtrasSupplier;
@@ -45,10 +45,10 @@ import app.calculator.listeners.FocusedFieldAction;
 import app.calculator.listeners.HubPair;
 import app.calculator.listeners.NippleSelectListener;
 import app.calculator.listeners.ScrollSyncListener;
-import calculator.SpokeHoleCheck;
+import app.calculator.listeners.SpokeHoleResult;
 import app.calculator.listeners.ViewModelFactorySupplier;
 import app.calculator.listeners.ViewModelStoreSupplier;
-import calculator.WarningChoice;
+import app.calculator.listeners.ColorChoice;
 import app.calculator.listeners.WheelClickListener;
 
 import util.StringUtils;
@@ -56,7 +56,7 @@ import util.StringUtils;
 import app.ui.binding.DispatchLambda;
 import app.ui.binding.ScopeLauncher;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -86,33 +86,30 @@ import com.firebase.ui.auth.KickoffActivity;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
-import results.SignInLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.telemetry.StringBuilderUtils;
 
-import alerts.AlertDialogHolder;
-import alerts.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
-import fragments.ActivityResultHandler;
-import fragments.IllegalStateHolder;
-import fragments.LazyOwner;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
-import lazy.LazyBinding;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
-import lazyinit.LazyProviders;
 
-import viewmodels.OwnerProducer;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import databinding.BerdTextBinding;
 import databinding.CalculatorBinding;
 
-import spokes.SpokeResult;
+import app.result.SpokeLengths;
 
 import widgets.TextWatcherAdapter;
 
-import ranges.IntBounds;
+import kotlin.ranges.IntRange;
 
 import prefs.IntPref;
 
@@ -120,32 +117,27 @@ import logging.Log2;
 
 import runtime.RuntimeChecks;
 
-import builders.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import auth.AuthUiClient;
-import auth.ProviderConfig;
+import com.firebase.ui.auth.AuthUI;
 
-import authflow.SignInFlowParams;
 
-import authintent.IntentFactory;
 
-import appcore.AppInstance;
 
-import arrays.ArrayCollection;
 
-import textutil.TextJoiner;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
 public final class CalculatorFragment extends BaseFragment {
 
     public static final int DEFAULT_INT = 0;
-    public final LazyBinding binding = new LazyBinding(new DispatchLambda(this, 8));
-    public final ViewModelLazy viewModel;
-    public final SignInLauncher signInLauncher;
+    private final Lazy binding = LazyKt.lazy(new DispatchLambda(this, 8));
+    private final ViewModelLazy viewModel;
+    public final ActivityResultLauncher<Intent> signInLauncher;
     public final DecimalFormat decimalFormat = new DecimalFormat("00.0");
     public final DecimalFormat integerFormat = new DecimalFormat("0");
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -156,29 +148,29 @@ public final class CalculatorFragment extends BaseFragment {
     public final DelayedCalculatorUpdate flangeDistanceTask = new DelayedCalculatorUpdate(this, 5);
     public final DelayedCalculatorUpdate pitchCircleTask = new DelayedCalculatorUpdate(this, 6);
     public final DelayedCalculatorUpdate offsetTask = new DelayedCalculatorUpdate(this, 7);
-    public final DelayedCalculatorUpdate spokeHoleTask = new DelayedCalculatorUpdate(this, 8);
-    public final DelayedCalculatorUpdate spokeCountTask = new DelayedCalculatorUpdate(this, 9);
-    public final DelayedCalculatorUpdate intersectionsTask = new DelayedCalculatorUpdate(this, 10);
-    public final DelayedCalculatorUpdate pairedSpokeTask = new DelayedCalculatorUpdate(this, 11);
-    public final DelayedCalculatorUpdate widthTask = new DelayedCalculatorUpdate(this, 12);
-    public final DelayedCalculatorUpdate rimDiameterTask = new DelayedCalculatorUpdate(this, 13);
-    public final DelayedCalculatorUpdate leftLengthTask = new DelayedCalculatorUpdate(this, 0);
-    public final DelayedCalculatorUpdate rightLengthTask = new DelayedCalculatorUpdate(this, 1);
-    public final DelayedCalculatorUpdate leftSideTask = new DelayedCalculatorUpdate(this, 2);
-    public final DelayedCalculatorUpdate rightSideTask = new DelayedCalculatorUpdate(this, 3);
-    public final DelayedCalculatorUpdate hubTask = new DelayedCalculatorUpdate(this, 4);
+    public final DelayedCalculatorUpdate widthBetweenHolesTask = new DelayedCalculatorUpdate(this, 8);
+    public final DelayedCalculatorUpdate pitchCircleDiameterLeftTask = new DelayedCalculatorUpdate(this, 9);
+    public final DelayedCalculatorUpdate pitchCircleDiameterRightTask = new DelayedCalculatorUpdate(this, 10);
+    public final DelayedCalculatorUpdate flangeDistanceLeftTask = new DelayedCalculatorUpdate(this, 11);
+    public final DelayedCalculatorUpdate flangeDistanceRightTask = new DelayedCalculatorUpdate(this, 12);
+    public final DelayedCalculatorUpdate offsetLeftTask = new DelayedCalculatorUpdate(this, 13);
+    public final DelayedCalculatorUpdate offsetRightTask = new DelayedCalculatorUpdate(this, 0);
+    public final DelayedCalculatorUpdate spokeHoleTask = new DelayedCalculatorUpdate(this, 1);
+    public final DelayedCalculatorUpdate spokeCountHintTask = new DelayedCalculatorUpdate(this, 2);
+    public final DelayedCalculatorUpdate spokeCountLeftTask = new DelayedCalculatorUpdate(this, 3);
+    public final DelayedCalculatorUpdate spokeCountRightTask = new DelayedCalculatorUpdate(this, 4);
     public final long updateDelayMs = 500L;
     public final long checkDelayMs = 100L;
 
     public CalculatorFragment() {
-        ActivityResultHandler activityResultHandler = new ActivityResultHandler(1);
+        ActivityResultContracts.StartActivityForResult activityResultHandler = new ActivityResultContracts.StartActivityForResult();
         // The launcher is set up once, at construction, so startSignIn only has to launch it.
         this.signInLauncher = registerResultHandler(new SignInResultCallback(this, 1), activityResultHandler);
-        LazyOwner lazyOwner = new LazyOwner(1, this);
-        LazyValue owner = LazyProviders.create(LazyMode.NONE, new OwnerProducer(lazyOwner, 1));
+        Function0<ViewModelStoreOwner> lazyOwner = () -> this;
+        Lazy<ViewModelStoreOwner> owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, lazyOwner);
         // The view model is created on the first getViewModel call, not here.
         this.viewModel = new ViewModelLazy(
-            DialogBuilderFactory.classOf(CalculatorViewModel.class),
+            Reflection.getOrCreateKotlinClass(CalculatorViewModel.class),
             new ViewModelStoreSupplier(owner, 0),
             new ViewModelFactorySupplier(this, owner, 0),
             new CreationExtrasSupplier(owner, 0));
@@ -194,7 +186,7 @@ public final class CalculatorFragment extends BaseFragment {
     }
 
     // Bits of mask mark arguments that fall back to their defaults.
-    public static void applyDialogSelection(CalculatorFragment fragment, Boolean isFront, String nipple, DialogSelection newSetting, boolean useRimDefaults, boolean useHubDefaults, int mask) {
+    public static void showFieldDialog(CalculatorFragment fragment, Boolean isFront, String nipple, DialogSelection newSetting, boolean useRimDefaults, boolean useHubDefaults, int mask) {
         String nippleValue;
         // Bit 2 drops the nipple and bit 4 drops the setting. Bits 8 and 16 force the rim and hub
         // defaults off, and bit 1 is not read. With mask 6, no setting is written.
@@ -223,14 +215,14 @@ public final class CalculatorFragment extends BaseFragment {
             }
 
             if (useRimDefault) {
-                SpokeSettings.applyRim(isFront, new Rim(null, false, 0f, null, false, null, 0f, null, null, null, null, null, null, 0f, 0f, null, null, null, null, 524287, null));
+                SpokeSettings.applyRim(isFront, new Rim());
                 // The label is read after applyRim, so it shows the name that was just applied.
                 String value = isFront ? SpokeSettings.frontRimName.get() : SpokeSettings.rearRimName.get();
                 binding.textRim.setText(fragment.getString(R.string.spoke_length_default, value));
             }
 
             if (useHubDefault) {
-                SpokeSettings.applyHub(isFront, new WheelHub(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 0f, null, false, null, 0, null, 33554431, null));
+                SpokeSettings.applyHub(isFront, new Hub());
                 String value = isFront ? SpokeSettings.frontHubName.get() : SpokeSettings.rearHubName.get();
                 binding.textHub.setText(fragment.getString(R.string.spoke_count_default, value));
             }
@@ -239,18 +231,18 @@ public final class CalculatorFragment extends BaseFragment {
             CalculatorViewModel viewModel = fragment.getViewModel();
             Wheel wheel = SpokeSettings.buildWheelState(position);
 
-            SpokeResult spokeResult = CalculatorViewModel.calculateSpokes(wheel);
-            spokeResult.calculated = true;
+            SpokeLengths spokeResult = CalculatorViewModel.calculateSpokeLengths(wheel);
+            spokeResult.valid = true;
             // The usage counter grows only when the calculation gives a nonzero value. refreshUi
             // recalculates without touching it.
-            if (spokeResult.calculation.value != 0.0) {
+            if (spokeResult.left.value != 0.0) {
                 IntPref pref = SpokeSettings.calculationCount;
                 pref.set(pref.get() + 1);
             }
 
             // The fresh result goes on the selected side of the pair, and the other side gets an
             // empty result.
-            HubPair hubPair = wheel.getWheelPosition() == WheelPosition.FRONT ? new HubPair(spokeResult, new SpokeResult(null, null, 7)) : new HubPair(new SpokeResult(null, null, 7), spokeResult);
+            HubPair hubPair = wheel.getWheelPosition() == WheelPosition.FRONT ? new HubPair(spokeResult, new SpokeLengths()) : new HubPair(new SpokeLengths(), spokeResult);
             viewModel.spokeResults.update(hubPair);
         }
     }
@@ -263,9 +255,9 @@ public final class CalculatorFragment extends BaseFragment {
             if (isFront != null) {
                 StringUtils.hideKeyboard(this);
 
-                PositionSelectDialog dialog = new PositionSelectDialog(this.requireContext(), isFront, option);
+                RimFilterDialog dialog = new RimFilterDialog(this.requireContext(), isFront, option);
 
-                View tempView = dialog.contentView.findViewById(R.id.spokeSide);
+                View tempView = dialog.rootView.findViewById(R.id.filter_rim);
                 TextView spokeSideView = (AutoCompleteTextView) tempView;
 
                 String title;
@@ -286,17 +278,17 @@ public final class CalculatorFragment extends BaseFragment {
                         title = this.getString(R.string.position_count_right_base_rear_title);
                         break;
                     default:
-                        throw new IllegalStateHolder(8);
+                        throw new NoWhenBranchMatchedException();
                 }
 
-                dialog.setPrimaryButton(title, new DialogClickListener2(option, this, dialog, 1));
-                AlertDialogHolder alertDialog = dialog.build();
+                dialog.setPositiveButton(title, new DialogClickListener2(option, this, dialog, 1));
+                AlertDialog alertDialog = dialog.create();
 
                 alertDialog.show();
 
-                alertDialog.buttonAt(-3).setOnClickListener(new ClickDispatcher(dialog, 1));
+                alertDialog.getButton(-3).setOnClickListener(new ClickDispatcher(dialog, 1));
                 // Button -1 starts disabled after show(). Nothing in this method enables it again.
-                alertDialog.buttonAt(-1).setEnabled(false);
+                alertDialog.getButton(-1).setEnabled(false);
 
                 // Every edit of the side field is passed to the listener along with the dialog and
                 // its holder.
@@ -310,7 +302,7 @@ public final class CalculatorFragment extends BaseFragment {
         return binding;
     }
 
-    public final void showSideDialog(Boolean isFront, RimSaveOption newSetting) {
+    public final void showSideDialog(Boolean isFront, RimEditMode newSetting) {
         getBinding();
         if (isFront != null) {
             Context context = this.requireContext();
@@ -325,23 +317,21 @@ public final class CalculatorFragment extends BaseFragment {
                 context,
                 isFrontValue,
                 new Rim(asymmetry,
-                        false,
+                        true,
                         0.0f,
                         rimDiameter, isFrontValue,
-                        null, 0.0f,
-                        null,
-                        null,
+                        CollectionsKt.emptyList(), 0.0f,
+                        "",
+                        "Custom",
                         nippleType,
-                        null,
+                        "Clincher",
                         widthBetweenHoles,
-                        null, 0.0f,
+                        "", 0.0f,
                         0.0f,
-                        null,
-                        null,
-                        null,
-                        null,
-                        521702,
-                        null),
+                        "Custom",
+                        "Fat",
+                        "",
+                        ""),
                 newSetting);
 
             String point;
@@ -355,31 +345,31 @@ public final class CalculatorFragment extends BaseFragment {
                     point = this.getString(2131951736);
                     break;
                 default:
-                    throw new IllegalStateHolder(8);
+                    throw new NoWhenBranchMatchedException();
             }
 
-            dialog.setPrimaryButton(point, new BuilderConfirmListener(this, dialog, 2));
-            AlertDialogHolder alertDialog = dialog.build();
+            dialog.setPositiveButton(point, new BuilderConfirmListener(this, dialog, 2));
+            AlertDialog alertDialog = dialog.create();
 
             alertDialog.show();
 
-            alertDialog.buttonAt(-1).setEnabled(false);
+            alertDialog.getButton(-1).setEnabled(false);
             // The listener receives the dialog holder, and the confirm button stays disabled until
             // the listener acts.
-            dialog.validityListener = new DialogButtonToggleLambda(alertDialog, 1);
+            dialog.callback = new DialogButtonToggleLambda(alertDialog, 1);
         }
     }
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The collection is added to subscriptions, which destroyView clears.
-        RuntimeChecks.addTo(StringUtils.collectFlow(getViewModel().events, CoroutineDispatchers.main, new ScopeLauncher(this, 4)), subscriptions);
-        getViewModel().spokeLengthState.observe(this, new CalculatorObserver(this, 2));
+        RuntimeChecks.addTo(StringUtils.collectFlow(getViewModel().eventBus, Dispatchers.getMain(), new ScopeLauncher(this, 4)), subscriptions);
+        getViewModel().handednessState.observe(this, new CalculatorObserver(this, 2));
         getViewModel().warningState.observe(this, new CalculatorObserver(this, 6));
-        getViewModel().rimState.observe(this, new CalculatorObserver(this, 3));
-        getViewModel().hubState.observe(this, new CalculatorObserver(this, 1));
-        getViewModel().lacingState.observe(this, new CalculatorObserver(this, 5));
-        getViewModel().nippleState.observe(this, new CalculatorObserver(this, 0));
+        getViewModel().pitchCircleState.observe(this, new CalculatorObserver(this, 3));
+        getViewModel().flangeDistanceState.observe(this, new CalculatorObserver(this, 1));
+        getViewModel().flags.observe(this, new CalculatorObserver(this, 5));
+        getViewModel().intersectionState.observe(this, new CalculatorObserver(this, 0));
         getViewModel().resultState.observe(this, new CalculatorObserver(this, 4));
         CalculatorBinding binding = getBinding();
         binding.modeToggle.setOnClickListener(new CalculatorClickListener(this, 23));
@@ -390,10 +380,10 @@ public final class CalculatorFragment extends BaseFragment {
         binding.buttonOrder.setOnClickListener(new CalculatorClickListener(this, 27));
         binding.buttonShare.setOnClickListener(new CalculatorClickListener(this, 28));
         // Front is checked at start-up, so getSelectedSide returns TRUE until the user changes it.
-        binding.wheelToggle.b(R.id.frontButton, true);
-        SpokeSettings.calculatorOpened.set(true);
+        binding.wheelToggle.check(R.id.frontButton);
+        SpokeSettings.front.set(true);
         BerdTextBinding inputs = binding.resultsPanel;
-        inputs.unitToggle.b(R.id.measureButton, true);
+        inputs.sideToggle.check(R.id.s4v_btn_left_handed);
         String initText = this.getString(R.string.nipple_front_int);
 
         // Passing false to setText leaves the dropdown filter alone, so setting the text does not
@@ -421,18 +411,18 @@ public final class CalculatorFragment extends BaseFragment {
 
     @Override
     public final void resume() {
-        // Flags that this override ran, as the base class requires.
-        mCalled = true;
 
-        if (DeepLinkState.current == null) {
-            DeepLinkState.current = DeepLinkState.initial;
+        if (LaunchData.instance == null) {
+            LaunchData.instance = LaunchData.defaultInstance;
         }
 
         // A pending link is imported before refreshUi, so the imported values show up in this
         // refresh.
-        Uri uri = DeepLinkState.pendingUri;
+        // It is cleared once imported, so later resumes keep the user's edits.
+        Uri uri = LaunchData.uri;
         if (uri != null) {
             SpokeSettings.importFromUri(uri);
+            LaunchData.uri = null;
         }
 
         refreshUi();
@@ -440,16 +430,14 @@ public final class CalculatorFragment extends BaseFragment {
 
     @Override
     public final void viewCreated(Bundle savedInstanceState) {
-        // Flags that this override ran, as the base class requires.
-        mCalled = true;
         CalculatorBinding binding = getBinding();
-        Log2.tree.debug("setupViews()");
+        Log2.INSTANCE.log("setupViews()");
         MaterialButtonToggleGroup wheelToggle = binding.wheelToggle;
-        wheelToggle.c.add(new CalculatorToggleListener(this, 0));
+        wheelToggle.addOnButtonCheckedListener(new CalculatorToggleListener(this, 0));
         BerdTextBinding inputs = binding.resultsPanel;
         inputs.buttonCopy.setOnClickListener(new CalculatorClickListener(this, 10));
         inputs.buttonCart.setOnClickListener(new CalculatorClickListener(this, 20));
-        inputs.unitToggle.c.add(new CalculatorToggleListener(this, 1));
+        inputs.sideToggle.addOnButtonCheckedListener(new CalculatorToggleListener(this, 1));
         inputs.checkboxFront.setOnCheckedChangeListener(new CalculatorCheckedListener(0, binding, this));
         inputs.checkboxRear.setOnCheckedChangeListener(new CalculatorCheckedListener(1, binding, this));
         inputs.buttonShare.setOnClickListener(new WheelClickListener(0, binding, this));
@@ -483,10 +471,10 @@ public final class CalculatorFragment extends BaseFragment {
         // the layout unclickable.
         spokeCountLeftLayout.setClickable(false);
         binding.spokeCountRightLayout.setStartIconOnClickListener(new CalculatorClickListener(this, 19));
-        List nippleOptions = ListUtils.asList(new String[]{this.getString(R.string.nipple_front_int), this.getString(R.string.nipple_rear_ext)});
+        List nippleOptions = Arrays.asList(new String[]{this.getString(R.string.nipple_front_int), this.getString(R.string.nipple_rear_ext)});
         nipplesView.setAdapter(new ArrayAdapter<>(this.requireContext(), R.layout.list_item, nippleOptions));
 
-        List spokeOptions = ListUtils.asList(new String[]{this.getString(R.string.spoke_diameter_gp),
+        List spokeOptions = Arrays.asList(new String[]{this.getString(R.string.spoke_diameter_gp),
                 this.getString(R.string.spoke_diameter_dt_sl_is),
                 this.getString(R.string.spoke_diameter_dt_sl_ds),
                 this.getString(R.string.spoke_diameter_gold),
@@ -539,15 +527,15 @@ public final class CalculatorFragment extends BaseFragment {
         WheelCalculator.Companion companion = WheelCalculator.Companion;
 
         // A length counts as valid when it is inside the supported range or not set (0).
-        IntBounds range = companion.getLENGTH_RANGE();
+        IntRange range = companion.getLENGTH_RANGE();
         // Any one length outside the range fails the whole check.
-        if (frontLeftLength <= range.end && range.start <= frontLeftLength || frontLeftLength == 0) {
-            IntBounds range1 = companion.getLENGTH_RANGE();
-            if (frontRightLength <= range1.end && range1.start <= frontRightLength || frontRightLength == 0) {
-                IntBounds range2 = companion.getLENGTH_RANGE();
-                if (rearLeftLength <= range2.end && range2.start <= rearLeftLength || rearLeftLength == 0) {
-                    IntBounds range3 = companion.getLENGTH_RANGE();
-                    if (rearRightLength <= range3.end && range3.start <= rearRightLength || rearRightLength == 0) {
+        if (frontLeftLength <= range.getLast() && range.getFirst() <= frontLeftLength || frontLeftLength == 0) {
+            IntRange range1 = companion.getLENGTH_RANGE();
+            if (frontRightLength <= range1.getLast() && range1.getFirst() <= frontRightLength || frontRightLength == 0) {
+                IntRange range2 = companion.getLENGTH_RANGE();
+                if (rearLeftLength <= range2.getLast() && range2.getFirst() <= rearLeftLength || rearLeftLength == 0) {
+                    IntRange range3 = companion.getLENGTH_RANGE();
+                    if (rearRightLength <= range3.getLast() && range3.getFirst() <= rearRightLength || rearRightLength == 0) {
                         return true;
                     }
                 }
@@ -560,14 +548,14 @@ public final class CalculatorFragment extends BaseFragment {
     /**
      * Both buttons carry the same choice; only the last listener argument tells them apart.
      */
-    public final void showConfirmDialog(WarningChoice warningChoice) {
+    public final void showConfirmDialog(ColorChoice warningChoice) {
         getBinding();
-        AlertDialogBuilder dialog = new AlertDialogBuilder(this.requireContext(), 2132017515);
-        dialog.setHeading(this.getString(R.string.warning_message));
-        dialog.setBody(this.getString(R.string.warning_disclaimer));
-        dialog.setSecondaryButton(this.getString(R.string.i_understand), new ColorPickDialogListener(this, warningChoice, 0));
-        dialog.setPrimaryButton(this.getString(R.string.onDialogDismiss), new ColorPickDialogListener(this, warningChoice, 1));
-        dialog.build().show();
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this.requireContext(), 2132017515);
+        dialog.setTitle(this.getString(R.string.warning_message));
+        dialog.setMessage(this.getString(R.string.warning_disclaimer));
+        dialog.setNegativeButton(this.getString(R.string.i_understand), new ColorPickDialogListener(this, warningChoice, 0));
+        dialog.setPositiveButton(this.getString(R.string.onDialogDismiss), new ColorPickDialogListener(this, warningChoice, 1));
+        dialog.create().show();
     }
 
     public final void scheduleTask(DelayedCalculatorUpdate task, boolean isUser) {
@@ -621,7 +609,7 @@ public final class CalculatorFragment extends BaseFragment {
                 warning = this.getString(R.string.low_cross_message);
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
 
         return warning;
@@ -686,9 +674,14 @@ public final class CalculatorFragment extends BaseFragment {
                 warning = this.getString(R.string.spoke_count_multiple_3_warning, 2);
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
         return warning;
+    }
+
+    // DelayedCalculatorUpdate shows this warning on the ERD field.
+    public final String getErdWarning() {
+        return getLeftPitchCircleWarning();
     }
 
     public final String getLeftPitchCircleWarning() {
@@ -718,7 +711,7 @@ public final class CalculatorFragment extends BaseFragment {
                 warning = this.getString(R.string.pitch_circle_high_warning);
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
 
         return warning;
@@ -763,7 +756,7 @@ public final class CalculatorFragment extends BaseFragment {
                 warning = getString(R.string.low_spoke_clearance_message);
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
 
         return warning;
@@ -774,7 +767,7 @@ public final class CalculatorFragment extends BaseFragment {
         Boolean isFront = getSelectedSide();
         boolean isFrontValue = isFront;
         // Offset limits are checked only when the side is neither J-bend nor stored heads "B".
-        boolean checkOffsetLimits = !SpokeSettings.isJBend(isFrontValue, true) && !Objects.equals(isFrontValue ? SpokeSettings.frontSpokeHeads.get() : SpokeSettings.rearSpokeHeads.get(), "B");
+        boolean checkOffsetLimits = !SpokeSettings.isJBend(isFrontValue, isLeft) && !Objects.equals(isFrontValue ? SpokeSettings.stateSpokeTypeFront.get() : SpokeSettings.stateSpokeTypeRear.get(), "B");
         String warning;
         switch (CalculatorViewModel.checkOffset(offsetHole, checkOffsetLimits).ordinal()) {
             case 0:
@@ -788,7 +781,7 @@ public final class CalculatorFragment extends BaseFragment {
                 warning = getString(R.string.offset_too_low_warning, -10);
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
 
         return warning;
@@ -815,7 +808,7 @@ public final class CalculatorFragment extends BaseFragment {
                 warning = getString(R.string.negative_asymmetry_warning);
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
 
         return warning;
@@ -869,7 +862,7 @@ public final class CalculatorFragment extends BaseFragment {
             case 7:
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
 
         return hint;
@@ -883,7 +876,7 @@ public final class CalculatorFragment extends BaseFragment {
         String offsetHole = String.valueOf(binding.spokeHoleDiameterLeft.getText());
         String pitchCircle = String.valueOf(binding.pitchCircleDiameterLeft.getText());
         String spokeCount = getSpokeCountValue(true);
-        SpokeHoleCheck angleIssue = CalculatorViewModel.checkSpokeHole(offsetHole, pitchCircle, spokeCount, hasThreeChains);
+        SpokeHoleResult angleIssue = CalculatorViewModel.checkSpokeHoleDiameter(offsetHole, pitchCircle, spokeCount, hasThreeChains);
         Boolean isFront2 = getSelectedSide();
         boolean hasThreeRightChains = SpokeSettings.isJBend(isFront2, false);
         String rightOffsetHole = String.valueOf(binding.spokeHoleDiameterRight.getText());
@@ -891,7 +884,7 @@ public final class CalculatorFragment extends BaseFragment {
         String rightSpokeCount = getSpokeCountValue(false);
         String warning;
         // A fatal result on the right side overrides whatever the left-side check returned.
-        if (CalculatorViewModel.checkSpokeHole(rightOffsetHole, rightPitchCircle, rightSpokeCount, hasThreeRightChains) == SpokeHoleCheck.HI_FATAL) {
+        if (CalculatorViewModel.checkSpokeHoleDiameter(rightOffsetHole, rightPitchCircle, rightSpokeCount, hasThreeRightChains) == SpokeHoleResult.HI_FATAL) {
             warning = getString(R.string.negative_spoke_hole_error);
         } else {
             switch (angleIssue.ordinal()) {
@@ -909,7 +902,7 @@ public final class CalculatorFragment extends BaseFragment {
                     warning = getString(R.string.negative_spoke_hole_error);
                     break;
                 default:
-                    throw new IllegalStateHolder(8);
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -948,7 +941,7 @@ public final class CalculatorFragment extends BaseFragment {
                 warning = getString(R.string.invalid_hub_width_error);
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
 
         return warning;
@@ -989,12 +982,12 @@ public final class CalculatorFragment extends BaseFragment {
         }
 
         imageView.setImageDrawable(ContextCompat.getDrawable(this.requireContext(), iconResId));
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext(), 2132017515);
-        ((DialogParams) builder.params).cancelable = true;
-        builder.setCustomView(view);
-        builder.setBody(message);
-        builder.setPrimaryButton(getString(R.string.error_got_it), null);
-        builder.buildAndShow();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext(), 2132017515);
+        builder.setCancelable(true);
+        builder.setView(view);
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.error_got_it), null);
+        builder.show();
     }
 
     public final CalculatorBinding showSelectionDialogWithSummary(Boolean isFront, SelectType selection) {
@@ -1006,10 +999,10 @@ public final class CalculatorFragment extends BaseFragment {
                 SpokeSelectDialog dialog = new SpokeSelectDialog(this.requireContext(), isFront, selection);
                 View contentView = dialog.contentView;
 
-                View tempView = contentView.findViewById(R.id.spokeBrand);
+                View tempView = contentView.findViewById(R.id.hubFrontField);
                 TextView spokeSelectView = (AutoCompleteTextView) tempView;
 
-                View tempView2 = contentView.findViewById(R.id.nippleBrand);
+                View tempView2 = contentView.findViewById(R.id.hubSpokeCountField);
                 TextView nippleSelectView = (AutoCompleteTextView) tempView2;
 
                 String title;
@@ -1030,15 +1023,15 @@ public final class CalculatorFragment extends BaseFragment {
                         title = this.getString(R.string.position_count_right_base_rear_title);
                         break;
                     default:
-                        throw new IllegalStateHolder(8);
+                        throw new NoWhenBranchMatchedException();
                 }
 
-                dialog.setPrimaryButton(title, new DialogClickListener2(selection, this, dialog, 0));
-                AlertDialogHolder alertDialog = dialog.build();
+                dialog.setPositiveButton(title, new DialogClickListener2(selection, this, dialog, 0));
+                AlertDialog alertDialog = dialog.create();
 
                 alertDialog.show();
-                alertDialog.buttonAt(-1).setEnabled(false);
-                alertDialog.buttonAt(-3).setOnClickListener(new ClickDispatcher(dialog, 0));
+                alertDialog.getButton(-1).setEnabled(false);
+                alertDialog.getButton(-3).setOnClickListener(new ClickDispatcher(dialog, 0));
 
                 // Both brand fields share one listener kind, so an edit in either one is reported.
                 spokeSelectView.addTextChangedListener(new TextChangeListener(dialog, alertDialog, 0));
@@ -1068,18 +1061,18 @@ public final class CalculatorFragment extends BaseFragment {
             int leftCount = SpokeSettings.getLeftSpokeCount(Integer.MAX_VALUE, isFrontValue);
             int rightCount = SpokeSettings.getRightSpokeCount(Integer.MAX_VALUE, isFrontValue);
             // The total stays unset when either side is unset.
-            List totalCounts = ListUtils.singleton(StringUtils.intToString(leftCount != Integer.MAX_VALUE && rightCount != Integer.MAX_VALUE ? leftCount + rightCount : Integer.MAX_VALUE));
-            List leftCounts = ListUtils.singleton(StringUtils.intToString(SpokeSettings.getLeftSpokeCount(Integer.MAX_VALUE, isFrontValue)));
-            List rightCounts = ListUtils.singleton(StringUtils.intToString(SpokeSettings.getRightSpokeCount(Integer.MAX_VALUE, isFrontValue)));
+            List totalCounts = CollectionsKt.listOf(StringUtils.intToString(leftCount != Integer.MAX_VALUE && rightCount != Integer.MAX_VALUE ? leftCount + rightCount : Integer.MAX_VALUE));
+            List leftCounts = CollectionsKt.listOf(StringUtils.intToString(SpokeSettings.frontSpokeCountFor(Integer.MAX_VALUE, isFrontValue)));
+            List rightCounts = CollectionsKt.listOf(StringUtils.intToString(SpokeSettings.rearSpokeCountFor(Integer.MAX_VALUE, isFrontValue)));
             String spokeHoleLeft = SpokeSettings.getSpokeHoleDiameterLeft(isFront);
             String spokeHoleRight = SpokeSettings.getSpokeHoleDiameterRight(isFront);
-            String hubStandard = SpokeSettings.getHubStandard(isFront);
+            String hubStandard = SpokeSettings.getSpokeTypeState(isFront);
             String pairedSpokeLeft = SpokeSettings.getPairedSpokeLeft(isFront);
             String pairedSpokeRight = SpokeSettings.getPairedSpokeRight(isFront);
-            String hubNotes = SpokeSettings.getHubNotes(isFront);
+            String hubNotes = SpokeSettings.getSpokeCountSide(isFront);
             HubEditDialog dialog = new HubEditDialog(
                 context, isFrontValue,
-                new WheelHub(
+                new Hub(
                     "", "",
                     flangeDistanceLeft,
                     flangeDistanceRight,
@@ -1099,13 +1092,11 @@ public final class CalculatorFragment extends BaseFragment {
                     "",
                     isFrontValue,
                     0.0f,
-                    null,
-                    false,
+                    CollectionsKt.emptyList(),
+                    true,
                     "",
                     0,
-                    null,
-                    28835840,
-                    null),
+                    ""),
                 option);
 
             String title;
@@ -1119,17 +1110,17 @@ public final class CalculatorFragment extends BaseFragment {
                     title = getString(2131951736);
                     break;
                 default:
-                    throw new IllegalStateHolder(8);
+                    throw new NoWhenBranchMatchedException();
             }
 
-            dialog.setPrimaryButton(title, new BuilderConfirmListener(this, dialog, 0));
-            AlertDialogHolder alertDialog = dialog.build();
+            dialog.setPositiveButton(title, new BuilderConfirmListener(this, dialog, 0));
+            AlertDialog alertDialog = dialog.create();
 
             alertDialog.show();
-            alertDialog.buttonAt(-1).setEnabled(false);
+            alertDialog.getButton(-1).setEnabled(false);
             // As in showSideDialog, the holder is handed to the listener after the button is
             // disabled.
-            dialog.validityListener = new DialogButtonToggleLambda(alertDialog, 0);
+            dialog.setListener(new DialogButtonToggleLambda(alertDialog, 0));
         }
     }
 
@@ -1141,10 +1132,10 @@ public final class CalculatorFragment extends BaseFragment {
             CalculatorViewModel.updateLacing(getViewModel(), "JL", "Both", "Both", "Left", "Both", false, false, 224);
         } else if (Objects.equals(isFront, Boolean.TRUE)) {
             CalculatorViewModel viewModel = getViewModel();
-            CalculatorViewModel.updateLacing(viewModel, SpokeSettings.frontSpokeHeads.get(), SpokeSettings.frontHeadsLeft.get(), SpokeSettings.frontHeadsRight.get(), SpokeSettings.frontStartSide.get(), SpokeSettings.frontCrossSide.get(), SpokeSettings.frontLeftFlag.get(), SpokeSettings.frontRightFlag.get(), 32);
+            CalculatorViewModel.bindFilters(viewModel, SpokeSettings.stateSpokeTypeFront.get(), SpokeSettings.statePCDFront.get(), SpokeSettings.stateFDFront.get(), SpokeSettings.stateSCFront.get(), SpokeSettings.stateCFront.get(), SpokeSettings.handednessFrontLeft.get(), SpokeSettings.handednessFrontRight.get(), 32);
         } else if (Objects.equals(isFront, Boolean.FALSE)) {
             CalculatorViewModel viewModel = getViewModel();
-            CalculatorViewModel.updateLacing(viewModel, SpokeSettings.rearSpokeHeads.get(), SpokeSettings.rearHeadsLeft.get(), SpokeSettings.rearHeadsRight.get(), SpokeSettings.rearStartSide.get(), SpokeSettings.rearCrossSide.get(), SpokeSettings.rearLeftFlag.get(), SpokeSettings.rearRightFlag.get(), 32);
+            CalculatorViewModel.bindFilters(viewModel, SpokeSettings.stateSpokeTypeRear.get(), SpokeSettings.statePCDRear.get(), SpokeSettings.stateFDRear.get(), SpokeSettings.stateSCRear.get(), SpokeSettings.stateCRear.get(), SpokeSettings.handednessRearLeft.get(), SpokeSettings.handednessRearRight.get(), 32);
         }
 
         Boolean isFront2 = getSelectedSide();
@@ -1226,91 +1217,36 @@ public final class CalculatorFragment extends BaseFragment {
             CalculatorViewModel viewModel = getViewModel();
             Wheel frontWheel = SpokeSettings.buildWheelState(WheelPosition.FRONT);
             Wheel rearWheel = SpokeSettings.buildWheelState(WheelPosition.REAR);
-            SpokeResult frontResult = CalculatorViewModel.calculateSpokes(frontWheel);
-            frontResult.calculated = true;
-            SpokeResult rearResult = CalculatorViewModel.calculateSpokes(rearWheel);
-            rearResult.calculated = true;
+            SpokeLengths frontResult = CalculatorViewModel.calculateSpokeLengths(frontWheel);
+            frontResult.valid = true;
+            SpokeLengths rearResult = CalculatorViewModel.calculateSpokeLengths(rearWheel);
+            rearResult.valid = true;
             HubPair hubPair = new HubPair(frontResult, rearResult);
             viewModel.spokeResults.update(hubPair);
         }
     }
 
     public final void startSignIn() {
-        Bundle providerArgs = new Bundle();
-
-        // The provider id has to be known to the client before it is used to build a config.
-        if (!AuthUiClient.supportedProviders.contains("password") && !AuthUiClient.socialProviders.contains("password")) {
-            String message = "Unknown provider: ".concat("password");
-            throw new IllegalArgumentException(message);
-        }
-
-        ProviderConfig[] providerArray = {new ProviderConfig("password", providerArgs)};
-        ArrayCollection providerCollection = new ArrayCollection(providerArray, true);
-        ArrayList idpConfigs = new ArrayList<>(providerCollection);
-        AuthUiClient authClient = AuthUiClient.getInstance(AppInstance.getDefault());
-        ArrayList internalIdpConfigs = new ArrayList<>();
-        // A list holding only the guest provider is rejected.
-        if (idpConfigs.size() == 1 && ((ProviderConfig) idpConfigs.get(0)).providerId.equals("anonymous")) {
-            throw new IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.");
-        }
-
-        internalIdpConfigs.clear();
-        for (ProviderConfig config : (ArrayList<ProviderConfig>) idpConfigs) {
-            // Configs are compared by equality, so a provider listed twice stops the flow with an
-            // error.
-            if (internalIdpConfigs.contains(config)) {
-                String message = TextJoiner.join(new StringBuilder("Each provider can only be set once. "), config.providerId, " was set twice.");
-                throw new IllegalArgumentException(message);
-            }
-
-            internalIdpConfigs.add(config);
-        }
-
-        AppInstance authContext = authClient.app;
-        authContext.checkNotDeleted();
-        Context appCtx = authContext.context;
-        Object[] args = new Object[0];
-
-        try {
-            // The theme resource must resolve to a style; a missing id is reported with the same
-            // error.
-            if (!"style".equals(appCtx.getResources().getResourceTypeName(2132017163))) {
-                String message = String.format("theme identifier is unknown or not a style definition", args);
-                throw new IllegalArgumentException(message);
-            }
-        } catch (Resources.NotFoundException e) {
-            String message = String.format("theme identifier is unknown or not a style definition", args);
-            throw new IllegalArgumentException(message);
-        }
-
         String tosUrl = getString(R.string.general_tos_url);
         String privacyPolicyUrl = getString(R.string.policy);
         StringUtils.requireNotNull(tosUrl, "tosUrl cannot be null");
         StringUtils.requireNotNull(privacyPolicyUrl, "privacyPolicyUrl cannot be null");
-
-        // This list is never empty here, because it always holds the password entry added above.
-        if (internalIdpConfigs.isEmpty()) {
-            Bundle defaultArgs = new Bundle();
-            if (!AuthUiClient.supportedProviders.contains("password") && !AuthUiClient.socialProviders.contains("password")) {
-                String message = "Unknown provider: ".concat("password");
-                throw new IllegalArgumentException(message);
-            }
-
-            internalIdpConfigs.add(new ProviderConfig("password", defaultArgs));
-        }
-
-        authContext.checkNotDeleted();
-        authContext.checkNotDeleted();
-        String appName = authContext.name;
-        SignInFlowParams flowParams = new SignInFlowParams(appName, internalIdpConfigs, null, 2132017163, 2131689472, tosUrl, privacyPolicyUrl, true, true, false, false, false, null, null, null);
-        int kickoffValue = KickoffActivity.L;
-        Intent intent = IntentFactory.createIntent(appCtx, KickoffActivity.class, flowParams);
+        // E-mail sign-in through FirebaseUI, with the sign-in theme, the launcher icon as logo and the terms links.
+        Intent intent = AuthUI.getInstance().createSignInIntentBuilder()
+                .setAvailableProviders(Arrays.asList(new AuthUI.IdpConfig.EmailBuilder().build()))
+                .setTheme(2132017163).setLogo(2131689472)
+                .setTosAndPrivacyPolicyUrls(tosUrl, privacyPolicyUrl).build();
         // The result goes to the callback registered in the constructor.
         this.signInLauncher.launch(intent);
     }
 
+    // The toolbar menu's first item: signing in opens the account settings.
+    public final void openSettings() {
+        startSignIn();
+    }
+
     // Builds the shop cart link from the spoke lengths in range and opens it.
-    public final void openCartLink(WarningChoice warningChoice, boolean showShareRef) {
+    public final void openCartLink(ColorChoice warningChoice, boolean showShareRef) {
         CalculatorBinding binding = this.getBinding();
         String[] spokeArray;
 
@@ -1324,7 +1260,7 @@ public final class CalculatorFragment extends BaseFragment {
                 spokeArray = getResources().getStringArray(2130903040);
                 break;
             default:
-                throw new IllegalStateHolder(8);
+                throw new NoWhenBranchMatchedException();
         }
 
         // These lengths are parsed the same way as in areInputsValid.
@@ -1338,8 +1274,8 @@ public final class CalculatorFragment extends BaseFragment {
         WheelCalculator.Companion companion = WheelCalculator.Companion;
         String reference = "";
 
-        IntBounds range = companion.getLENGTH_RANGE();
-        if (frontLeftLength <= range.end && range.start <= frontLeftLength) {
+        IntRange range = companion.getLENGTH_RANGE();
+        if (frontLeftLength <= range.getLast() && range.getFirst() <= frontLeftLength) {
             // The array index is the length minus 178, so a length of 180 reads entry 2. Only
             // lengths that passed the range check above are used as indexes.
             String spokeId = spokeArray[frontLeftLength - 178];
@@ -1348,43 +1284,43 @@ public final class CalculatorFragment extends BaseFragment {
             reference = spokeId + ":" + StringUtils.intToString(SpokeSettings.getLeftSpokeCount(Integer.MAX_VALUE, true)) + ",";
         }
 
-        IntBounds range1 = companion.getLENGTH_RANGE();
-        if (frontRightLength <= range1.end && range1.start <= frontRightLength) {
-            StringBuilder builder = StringBuilderUtils.create(reference).append(spokeArray[frontRightLength - 178]).append(':');
+        IntRange range1 = companion.getLENGTH_RANGE();
+        if (frontRightLength <= range1.getLast() && range1.getFirst() <= frontRightLength) {
+            StringBuilder builder = new StringBuilder(reference).append(spokeArray[frontRightLength - 178]).append(':');
             reference = builder.append(StringUtils.intToString(SpokeSettings.getRightSpokeCount(Integer.MAX_VALUE, true))).append(',').toString();
         }
 
-        IntBounds range2 = companion.getLENGTH_RANGE();
-        if (rearLeftLength <= range2.end && range2.start <= rearLeftLength) {
-            StringBuilder builder = StringBuilderUtils.create(reference).append(spokeArray[rearLeftLength - 178]).append(':');
+        IntRange range2 = companion.getLENGTH_RANGE();
+        if (rearLeftLength <= range2.getLast() && range2.getFirst() <= rearLeftLength) {
+            StringBuilder builder = new StringBuilder(reference).append(spokeArray[rearLeftLength - 178]).append(':');
             reference = builder.append(StringUtils.intToString(SpokeSettings.getLeftSpokeCount(Integer.MAX_VALUE, false))).append(',').toString();
         }
 
-        IntBounds range3 = companion.getLENGTH_RANGE();
-        if (rearRightLength <= range3.end && range3.start <= rearRightLength) {
-            StringBuilder builder = StringBuilderUtils.create(reference).append(spokeArray[rearRightLength - 178]).append(':');
+        IntRange range3 = companion.getLENGTH_RANGE();
+        if (rearRightLength <= range3.getLast() && range3.getFirst() <= rearRightLength) {
+            StringBuilder builder = new StringBuilder(reference).append(spokeArray[rearRightLength - 178]).append(':');
             reference = builder.append(StringUtils.intToString(SpokeSettings.getRightSpokeCount(Integer.MAX_VALUE, false))).append(',').toString();
         }
 
         String cartUrl = cart.append(reference).toString();
-        StringBuilder totalBuilder = StringBuilderUtils.create(showShareRef ? StringBuilderUtils.create(cartUrl).append(getString(R.string.reference_number)).toString() : cartUrl)
+        StringBuilder totalBuilder = new StringBuilder(showShareRef ? new StringBuilder(cartUrl).append(getString(R.string.reference_number)).toString() : cartUrl)
                 .append(getString(R.string.total_w)).append(':');
 
-        IntBounds range4 = companion.getLENGTH_RANGE();
+        IntRange range4 = companion.getLENGTH_RANGE();
         // The total adds only sides whose length is in range, with 0 for an unset count. For
         // example, front left 16 plus rear right 16 gives 32 and leaves out the other two sides.
-        int total = frontLeftLength <= range4.end && range4.start <= frontLeftLength ? SpokeSettings.getLeftSpokeCount(0, true) : 0;
-        IntBounds range5 = companion.getLENGTH_RANGE();
-        total = total + (frontRightLength <= range5.end && range5.start <= frontRightLength ? SpokeSettings.getRightSpokeCount(0, true) : 0);
-        IntBounds range6 = companion.getLENGTH_RANGE();
-        total = total + (rearLeftLength <= range6.end && range6.start <= rearLeftLength ? SpokeSettings.getLeftSpokeCount(0, false) : 0);
-        IntBounds range7 = companion.getLENGTH_RANGE();
-        total = total + (rearRightLength <= range7.end && range7.start <= rearRightLength ? SpokeSettings.getRightSpokeCount(0, false) : 0);
+        int total = frontLeftLength <= range4.getLast() && range4.getFirst() <= frontLeftLength ? SpokeSettings.frontSpokeCountFor(0, true) : 0;
+        IntRange range5 = companion.getLENGTH_RANGE();
+        total = total + (frontRightLength <= range5.getLast() && range5.getFirst() <= frontRightLength ? SpokeSettings.rearSpokeCountFor(0, true) : 0);
+        IntRange range6 = companion.getLENGTH_RANGE();
+        total = total + (rearLeftLength <= range6.getLast() && range6.getFirst() <= rearLeftLength ? SpokeSettings.frontSpokeCountFor(0, false) : 0);
+        IntRange range7 = companion.getLENGTH_RANGE();
+        total = total + (rearRightLength <= range7.getLast() && range7.getFirst() <= rearRightLength ? SpokeSettings.rearSpokeCountFor(0, false) : 0);
 
         String withTotal = totalBuilder.append(StringUtils.intToString(total)).append(',').toString();
         // The nipple entry is added only when the stored quantity is above zero; the closing text
         // is always appended.
-        String url = StringBuilderUtils.create(SpokeSettings.getNippleQuantity() > 0 ? StringBuilderUtils.create(withTotal).append(getString(R.string.nipple_name)).append(':').append(SpokeSettings.getNippleQuantity()).toString() : withTotal)
+        String url = new StringBuilder(SpokeSettings.getTotalSpokeCount() > 0 ? new StringBuilder(withTotal).append(getString(R.string.nipple_name)).append(':').append(SpokeSettings.getTotalSpokeCount()).toString() : withTotal)
                 .append(getString(R.string.thank_you)).toString();
         this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }

@@ -1,37 +1,37 @@
 package com.dorvator.spokecalculator.ui.zalrevio;
 
-import K0.BaseFragment;
-import K0.CoroutineDispatchers;
-import K0.ImportState;
+import base.BaseFragment;
+import kotlinx.coroutines.Dispatchers;
+import launch.LaunchData;
 
-import L4.DialogBuilderFactory;
+import kotlin.jvm.internal.Reflection;
 
-import M0.SpokeSettings;
+import app.settings.SpokeSettings;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import R0.CreationExtrasSupplier;
-import R0.ViewModelFactorySupplier;
-import R0.ViewModelStoreSupplier;
+import app.calculator.listeners.CreationExtrasSupplier;
+import app.calculator.listeners.ViewModelFactorySupplier;
+import app.calculator.listeners.ViewModelStoreSupplier;
 
-import S0.SpokeCountClickListener;
-import S0.SpokeCountUpdater;
-import S0.SpokeSelectClickListener;
-import S0.SpokeValueConsumer;
-import S0.BuilderObserver;
-import S0.TensionCalculator;
-import S0.TensionEditorActionListener;
-import S0.TensionObserver;
+import app.zalrevio.SpokeCountClickListener;
+import app.zalrevio.SpokeCountUpdater;
+import app.zalrevio.SpokeSelectClickListener;
+import app.zalrevio.SpokeValueConsumer;
+import app.zalrevio.BuilderObserver;
+import app.zalrevio.TensionCalculator;
+import app.zalrevio.TensionEditorActionListener;
+import app.zalrevio.TensionObserver;
 
-import T0.TextWatcherAdapter;
+import widgets.TextWatcherAdapter;
 
-import V1.StringUtils;
+import util.StringUtils;
 
-import W3.Helpers;
+import kotlin.LazyKt;
 
-import X.DispatchLambda;
+import app.ui.binding.DispatchLambda;
 
-import a0.OwnerProvider;
+import runtime.RuntimeChecks;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -51,30 +51,28 @@ import androidx.lifecycle.ViewModelLazy;
 import com.dorvator.spokecalculator.R;
 import com.dorvator.spokecalculator.features.shared.views.WheelTensionView;
 
-import d.ActivityResultData;
-import d.SignInLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
-import e.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import g.AlertParams;
 
-import g0.LazyOwner;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import t2.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import J0.BuilderBinding;
+import databinding.BuilderBinding;
 
-import C.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import n5.BoolPref;
+import prefs.BoolPref;
+import prefs.IntPref;
 
-import z4.LazyBinding;
-import z4.LazyHolder;
-import z4.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Builder screen with a left and a right wheel tension view. Tensions are entered by typing,
@@ -82,26 +80,25 @@ import z4.LazyMode;
  */
 public final class BuilderFragment extends BaseFragment {
     public static final int ZERO_VALUE = 0;
-    public final LazyBinding binding;
+    public final Lazy binding;
     public final ViewModelLazy viewModel;
-    public final SignInLauncher leftSpeechLauncher;
-    public final SignInLauncher rightSpeechLauncher;
+    public final ActivityResultLauncher leftSpeechLauncher;
+    public final ActivityResultLauncher rightSpeechLauncher;
 
     public BuilderFragment() {
-        LazyOwner ownerProducer = new LazyOwner(2, this);
-        LazyHolder lazyOwner = Helpers.lazy(LazyMode.NONE, new OwnerProvider(ownerProducer, 2));
-        this.viewModel = new ViewModelLazy(DialogBuilderFactory.kotlinClassOf(TensionCalculator.class), new ViewModelStoreSupplier(lazyOwner, 1), new ViewModelFactorySupplier(this, lazyOwner, 1), new CreationExtrasSupplier(lazyOwner, 1));
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TensionCalculator.class), new ViewModelStoreSupplier(lazyOwner, 1), new ViewModelFactorySupplier(this, lazyOwner, 1), new CreationExtrasSupplier(lazyOwner, 1));
 
         DispatchLambda bindingProducer = new DispatchLambda(this, 9);
-        this.binding = new LazyBinding(bindingProducer);
+        this.binding = LazyKt.lazy(bindingProducer);
         // Activity result launchers have to be registered while the fragment is being constructed,
         // not after it is created. Flag 0 goes with the right launcher and 1 with the left.
-        StartActivityContract c = new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult c = new ActivityResultContracts.StartActivityForResult();
         TensionObserver callback = new TensionObserver(this, ZERO_VALUE);
-        this.rightSpeechLauncher = this.registerForActivityResult(callback, c);
-        StartActivityContract c2 = new StartActivityContract();
+        this.rightSpeechLauncher = this.registerResultHandler(callback, c);
+        ActivityResultContracts.StartActivityForResult c2 = new ActivityResultContracts.StartActivityForResult();
         TensionObserver callback2 = new TensionObserver(this, 1);
-        this.leftSpeechLauncher = this.registerForActivityResult(callback2, c2);
+        this.leftSpeechLauncher = this.registerResultHandler(callback2, c2);
 
     }
 
@@ -115,15 +112,14 @@ public final class BuilderFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        // Setting mCalled directly satisfies the fragment's check that the super method ran.
-        this.mCalled = true;
+        super.onResume();
         // Filling in the default first keeps the null check below from failing when nothing is
         // pending.
-        if (ImportState.pending == null) {
-            ImportState.pending = ImportState.defaultPending;
+        if (LaunchData.instance == null) {
+            LaunchData.instance = LaunchData.defaultInstance;
         }
-        Intrinsics.checkNotNull(ImportState.pending);
-        Uri uri = ImportState.pendingUri;
+        Intrinsics.checkNotNull(LaunchData.instance);
+        Uri uri = LaunchData.uri;
         if (uri != null) {
             // Runs on every resume while a pending uri is set.
             SpokeSettings.importFromUri(uri);
@@ -133,20 +129,19 @@ public final class BuilderFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(Bundle bundle) {
-        mCalled = true;
+    public final void viewCreated(Bundle bundle) {
         getBinding();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+    public final View createView(LayoutInflater inflater, ViewGroup group) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Intrinsics.checkNotNullWithMessage(
-                StringUtils.launchCollect(getViewModel().tensionUpdates, CoroutineDispatchers.dispatcher,
-                        new SpokeValueConsumer(this, 2)), flowTag);
-        getViewModel().leftTension.observe(this, new BuilderObserver(1, this));
-        getViewModel().rightTension.observe(this, new BuilderObserver(0, this));
-        getViewModel().micState.observe(this, new BuilderObserver(2, this));
+        RuntimeChecks.addTo(
+                StringUtils.launchCollect(getViewModel().events, Dispatchers.getMain(),
+                        new SpokeValueConsumer(this, 2)), subscriptions);
+        getViewModel().rightSpokeCount.observe(this, new BuilderObserver(1, this));
+        getViewModel().leftSpokeCount.observe(this, new BuilderObserver(0, this));
+        getViewModel().tensionState.observe(this, new BuilderObserver(2, this));
 
         BuilderBinding binding = this.getBinding();
         binding.betaIcon.setOnClickListener(new SpokeCountClickListener(this, 0));
@@ -172,20 +167,23 @@ public final class BuilderFragment extends BaseFragment {
             view2.setVisibility(8);
         }
 
-        TextView spokeCountLeft = binding.spokeCountLeft;
+        TextView spokeCountLeft = binding.spokeCountLeftInput;
         Intrinsics.checkNotNullExpressionValue(spokeCountLeft, "spokeCountLeft");
         // The watchers are added before setText below, so the initial counts also pass through
         // SpokeCountUpdater.
         spokeCountLeft.addTextChangedListener(new TextWatcherAdapter(
                 new SpokeCountUpdater(ZERO_VALUE, binding, this)));
-        TextView spokeCountRight = binding.spokeCountRight;
+        TextView spokeCountRight = binding.spokeCountRightInput;
         Intrinsics.checkNotNullExpressionValue(spokeCountRight, "spokeCountRight");
         spokeCountRight.addTextChangedListener(new TextWatcherAdapter(
                 new SpokeCountUpdater(1, binding, this)));
         BoolPref front = SpokeSettings.front;
-        spokeCountLeft.setText(StringUtils.toText(SpokeSettings.frontSpokeCountFor(Integer.MAX_VALUE, front.get())));
+        // The counts start from the calculator's until a count typed here has been kept.
+        IntPref keptLeft = SpokeSettings.spokeCountBuilderLeft;
+        IntPref keptRight = SpokeSettings.spokeCountBuilderRight;
+        spokeCountLeft.setText(StringUtils.toText(keptLeft.store.prefs.contains(keptLeft.key) ? keptLeft.get() : SpokeSettings.frontSpokeCountFor(Integer.MAX_VALUE, front.get())));
         spokeCountRight.setText(
-                StringUtils.toText(SpokeSettings.rearSpokeCountFor(Integer.MAX_VALUE, front.get())));
+                StringUtils.toText(keptRight.store.prefs.contains(keptRight.key) ? keptRight.get() : SpokeSettings.rearSpokeCountFor(Integer.MAX_VALUE, front.get())));
 
         SpokeValueConsumer spokeValueConsumer = new SpokeValueConsumer(this, 0);
         // Consumer flag 0 goes with the right wheel and 1 with the left.
@@ -194,10 +192,10 @@ public final class BuilderFragment extends BaseFragment {
         binding.wheelTensionViewLeft.setCurrentSpokeClickListener(spokeValueConsumer);
         TensionEditorActionListener editorActionListener = new TensionEditorActionListener(0,
                 binding, this);
-        binding.tensionInputLeft.setOnEditorActionListener(editorActionListener);
+        binding.tensionLeftInput.setOnEditorActionListener(editorActionListener);
         editorActionListener = new TensionEditorActionListener(1,
                 binding, this);
-        binding.tensionInputRight.setOnEditorActionListener(editorActionListener);
+        binding.tensionRightInput.setOnEditorActionListener(editorActionListener);
         SpokeCountClickListener spokeCountClickListener = new SpokeCountClickListener(this, 1);
         binding.leftInputLayout.setEndIconOnClickListener(spokeCountClickListener);
         spokeCountClickListener = new SpokeCountClickListener(this, 2);
@@ -206,6 +204,11 @@ public final class BuilderFragment extends BaseFragment {
         ConstraintLayout root = this.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
+    }
+
+    @Override
+    public final void destroyView() {
+        subscriptions.clear();
     }
 
     /**
@@ -238,13 +241,13 @@ public final class BuilderFragment extends BaseFragment {
 
     }
 
-    public final void handleSpeechResult(ActivityResultData result, int direction,
+    public final void handleSpeechResult(ActivityResult result, int direction,
                                          WheelTensionView wheelView) {
         BuilderBinding binding = this.getBinding();
-        Intent data = result.data;
+        Intent data = result.getData();
         // -1 is Activity.RESULT_OK. Only the first recognition result is used, and non-numeric
         // text is ignored without feedback.
-        if (result.resultCode == -1 && data != null) {
+        if (result.getResultCode() == -1 && data != null) {
             ArrayList results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
             if (results != null && !results.isEmpty()) {
                 String tensionText = (String) results.get(ZERO_VALUE);
@@ -270,11 +273,10 @@ public final class BuilderFragment extends BaseFragment {
 
     public final void showInfoDialog() {
         this.getBinding();
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext(), R.style.DeshedSpokeDialog);
-        AlertParams params = (AlertParams) builder.params;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext(), R.style.DeshedSpokeDialog);
         // The dialog can be dismissed with back or by tapping outside it. The OK button has no
         // listener of its own.
-        params.cancelable = true;
+        builder.setCancelable(true);
         builder.setTitle(this.getString(R.string.info_title));
         builder.setMessage(this.getString(R.string.info_message));
 
@@ -287,7 +289,7 @@ public final class BuilderFragment extends BaseFragment {
         boolean isAvailable = SpokeSettings.isBetaAvailable();
         // The icon follows beta availability, re-read on every call.
         int iconRes = isAvailable ? 2131230895: 2131230894;
-        binding.betaIcon.setImageDrawable(ContextResources.getDrawable(this.requireContext(), iconRes));
+        binding.betaIcon.setImageDrawable(ContextCompat.getDrawable(this.requireContext(), iconRes));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dorvator.spokecalculator.features.shared.views;
 
-import A4.h_2;
-import A4.n_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.dorvator.spokecalculator.R;
 
@@ -14,7 +14,7 @@ import app.model.WheelPosition;
 import app.model.Side;
 import app.model.Wheel;
 
-import Q3.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -52,17 +52,17 @@ public final class WheelSpokePatternView extends View {
     /**
      * Side shown.
      */
-    public ViewSide viewSide;
+    private ViewSide viewSide;
 
     /**
      * Handedness of the left side.
      */
-    public Handedness handednessLeft;
+    private Handedness handednessLeft;
 
     /**
      * Handedness of the right side.
      */
-    public Handedness handednessRight;
+    private Handedness handednessRight;
 
     /**
      * Wheel position.
@@ -223,7 +223,7 @@ public final class WheelSpokePatternView extends View {
 
     public WheelSpokePatternView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        d_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = getResources();
 
         DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -436,7 +436,7 @@ public final class WheelSpokePatternView extends View {
         float flangeLength = isLeft ? leftHubRadius : rightHubRadius;
         // Slots 0–3 hold the segment from the upper rim hole to the upper flange point; slots 4–7
         // hold the segment from the lower flange point to the lower rim hole.
-        ArrayList list = h_2.H0(new float[8]);
+        ArrayList list = new ArrayList<>(ArraysKt.toMutableList(new float[8]));
         // Compute rotation angle between two adjacent spokes.
         double angle = isLeft ? getLeftAngle() : getRightAngle();
         // Rotation of paired spokes
@@ -535,7 +535,7 @@ public final class WheelSpokePatternView extends View {
      * Per spoke, a hub point on the pitch circle and a rim point, as four floats for drawLines.
      */
     private List<Float> getSpokePointsLeft() {
-        List<Float> list = h_2.H0(new float[4 * spokeCountLeft]);
+        List<Float> list = ArraysKt.toMutableList(new float[4 * spokeCountLeft]);
         double angle = getLeftAngle();
         // In the right-side view, the left spokes turn back by one combined spoke angle, 11.25°
         // for 16 + 16.
@@ -574,7 +574,7 @@ public final class WheelSpokePatternView extends View {
     }
 
     private List<Float> getSpokePointsRight() {
-        List<Float> list = h_2.H0(new float[4 * spokeCountRight]);
+        List<Float> list = ArraysKt.toMutableList(new float[4 * spokeCountRight]);
         double angle = getRightAngle();
         double rotation = 0;
         if (viewSide == ViewSide.LEFT) {
@@ -608,7 +608,7 @@ public final class WheelSpokePatternView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        d_2.i(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
 
         float offsetY = 0.0F;
@@ -632,26 +632,26 @@ public final class WheelSpokePatternView extends View {
                 canvas.drawCircle(centerX, centerY, leftHubRadius + 2 * strokeWidth,
                         viewSide == ViewSide.LEFT ? spokePaint : flangePaint);
 
-                float[] points = n_2.e0((Collection) leftSpokePoints);
+                float[] points = CollectionsKt.toFloatArray((Collection) leftSpokePoints);
                 canvas.drawLines(points, viewSide == ViewSide.LEFT ? spokePaint : flangePaint);
                 // Right hub
                 canvas.drawCircle(centerX, centerY, rightHubRadius + 2 * strokeWidth,
                         viewSide == ViewSide.LEFT ? flangePaint : spokePaint);
 
-                float[] points2 = n_2.e0((Collection) rightSpokePoints);
+                float[] points2 = CollectionsKt.toFloatArray((Collection) rightSpokePoints);
                 canvas.drawLines(points2, viewSide == ViewSide.LEFT ? flangePaint : spokePaint);
             } else {
                 // Right hub, drawn below the shown left side
                 canvas.drawCircle(centerX, centerY, rightHubRadius + 2 * strokeWidth,
                         viewSide == ViewSide.LEFT ? flangePaint : spokePaint);
 
-                float[] points2 = n_2.e0((Collection) rightSpokePoints);
+                float[] points2 = CollectionsKt.toFloatArray((Collection) rightSpokePoints);
                 canvas.drawLines(points2, viewSide == ViewSide.LEFT ? flangePaint : spokePaint);
                 // Left hub
                 canvas.drawCircle(centerX, centerY, leftHubRadius + 2 * strokeWidth,
                         viewSide == ViewSide.LEFT ? spokePaint : flangePaint);
 
-                float[] points = n_2.e0((Collection) leftSpokePoints);
+                float[] points = CollectionsKt.toFloatArray((Collection) leftSpokePoints);
                 canvas.drawLines(points, viewSide == ViewSide.LEFT ? spokePaint : flangePaint);
             }
             // Rim
@@ -678,8 +678,8 @@ public final class WheelSpokePatternView extends View {
                 canvas.drawRect(leftFlangeRect, spokePaint);
                 canvas.drawRect(rightFlangeRect, spokePaint);
 
-                canvas.drawLines(n_2.e0(leftSpokeLines), spokePaint);
-                canvas.drawLines(n_2.e0(rightSpokeLines), spokePaint);
+                canvas.drawLines(CollectionsKt.toFloatArray(leftSpokeLines), spokePaint);
+                canvas.drawLines(CollectionsKt.toFloatArray(rightSpokeLines), spokePaint);
             }
         }
         canvas.restore();
@@ -704,7 +704,7 @@ public final class WheelSpokePatternView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        d_2.i(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 break;
@@ -730,32 +730,44 @@ public final class WheelSpokePatternView extends View {
     }
 
     public final void setScaleSite(ScaleSite site) {
-        d_2.i(site, "site");
+        Intrinsics.checkNotNullParameter(site, "site");
         scaleSite = site;
         // scaleSite is read only in onDraw, so no relayout is needed.
         invalidate();
     }
 
+    public final ViewSide getViewSide() {
+        return viewSide;
+    }
+
+    public final Handedness getHandednessLeft() {
+        return handednessLeft;
+    }
+
+    public final Handedness getHandednessRight() {
+        return handednessRight;
+    }
+
     public final void setViewSide(ViewSide side) {
-        d_2.i(side, "side");
+        Intrinsics.checkNotNullParameter(side, "side");
         viewSide = side;
         updateLayout(false);
     }
 
     public final void setHandednessLeft(Handedness hand) {
-        d_2.i(hand, "hand");
+        Intrinsics.checkNotNullParameter(hand, "hand");
         handednessLeft = hand;
         updateLayout(false);
     }
 
     public final void setHandednessRight(Handedness hand) {
-        d_2.i(hand, "hand");
+        Intrinsics.checkNotNullParameter(hand, "hand");
         handednessRight = hand;
         updateLayout(false);
     }
 
     public final void setWheel(Wheel wheel) {
-        d_2.i(wheel, "wheel");
+        Intrinsics.checkNotNullParameter(wheel, "wheel");
         // A new wheel always shows its spokes again.
         this.spokesHidden = false;
 

@@ -1,19 +1,17 @@
 package com.dorvator.spokecalculator.features.shared.views;
 
-import A4.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import D.ResourceColors;
-import D.ThreadLocalHolder;
+import androidx.core.content.res.ResourcesCompat;
 
-import I0.StyleableAttrs;
 
-import K4.DialogCallback;
+import kotlin.jvm.functions.Function1;
 
-import P0.AnimatorUpdateDispatcher;
+import animation.AnimatorUpdateDispatcher;
 
-import Q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import W3.Helpers;
+import kotlin.math.MathKt;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -63,7 +61,7 @@ public final class WheelTensionView extends View {
     public final ArrayList<Double> tensions;
     public double tensionRange;
     public double tensionCenter;
-    public DialogCallback spokeClickListener;
+    public Function1 spokeClickListener;
 
 
     public WheelTensionView(Context context, AttributeSet attrs) {
@@ -73,7 +71,7 @@ public final class WheelTensionView extends View {
         getResources().getDisplayMetrics();
 
         TypedArray theAttrs = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableAttrs.styleable, ZERO_VALUE, ZERO_VALUE);
+                R.styleable.WheelTensionView, ZERO_VALUE, ZERO_VALUE);
         try {
             this.clockwise = theAttrs.getBoolean(7, true);
             this.strokeWidth = theAttrs.getDimensionPixelSize(0, 5);
@@ -84,21 +82,20 @@ public final class WheelTensionView extends View {
             this.spokesTotal = theAttrs.getInteger(8, 16);
 
             resetTensions();
-            ThreadLocal cache = ThreadLocalHolder.cache;
             int low = theAttrs.getColor(4,
-                    ResourceColors.getColor(theAttrs.getResources(), R.color.tension_low,
+                    ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_low,
                             null ));
             int slightlyLow = theAttrs.getColor(4,
-                    ResourceColors.getColor(theAttrs.getResources(), R.color.tension_slightly_low,
+                    ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_slightly_low,
                             null ));
             int normal = theAttrs.getColor(2,
-                    ResourceColors.getColor(theAttrs.getResources(), R.color.tension_normal,
+                    ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_normal,
                             null ));
             int slightlyHigh = theAttrs.getColor(4,
-                    ResourceColors.getColor(theAttrs.getResources(), R.color.tension_slightly_high,
+                    ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_slightly_high,
                             null ));
             int high = theAttrs.getColor(3,
-                    ResourceColors.getColor(theAttrs.getResources(), R.color.tension_high,
+                    ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_high,
                             null ));
             int circleColor = theAttrs.getColor(1,
                     Color.LTGRAY);
@@ -167,7 +164,7 @@ public final class WheelTensionView extends View {
         double[] temp = new double[this.spokesTotal];
         Arrays.fill(temp,0);
         this.tensions.clear();
-        this.tensions.addAll(ArrayUtils.asList(temp));
+        this.tensions.addAll(ArraysKt.asList(temp));
         this.tensionCenter = 0;
         this.tensionRange = 0;
     }
@@ -227,7 +224,7 @@ public final class WheelTensionView extends View {
         requestLayout();
     }
 
-    public final void setCurrentSpokeClickListener(DialogCallback listener) {
+    public final void setCurrentSpokeClickListener(Function1 listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.spokeClickListener = listener;
     }
@@ -379,16 +376,16 @@ public final class WheelTensionView extends View {
                 // the last spoke. Example with 16 spokes: θ = -0.3927 gives ceil(1.5) = 2, then 1
                 // + 16 - 2 + 1 = 16. On the upper half, θ = 0.2 gives ceil(1.009) = 2.
                 if (r_theta < 0) {
-                    spoke = Helpers.toInt(
+                    spoke = MathKt.roundToInt(
                             (Math.ceil(-(r_theta - angle / 2)/ angle)));
                     if (spoke > 1) {
                         spoke = 1 + this.spokesTotal - spoke + 1;
                     }
                 } else {
-                    spoke = Helpers.toInt(Math.ceil((r_theta + angle / 2)/ angle));
+                    spoke = MathKt.roundToInt(Math.ceil((r_theta + angle / 2)/ angle));
                 }
 
-                DialogCallback listener = this.spokeClickListener;
+                Function1 listener = this.spokeClickListener;
                 if (listener != null) {
                     // Only reports the spoke; currentSpoke is left unchanged here.
                     listener.invoke(spoke);

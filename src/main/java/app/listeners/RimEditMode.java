@@ -1,0 +1,7 @@
+package app.listeners;
+
+/** Mode of the rim editor (RimEditDialog): edit an existing beta rim or upload a new one. */
+public enum RimEditMode {
+    EDIT,
+    UPLOAD
+}
