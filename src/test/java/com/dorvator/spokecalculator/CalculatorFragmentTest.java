@@ -335,6 +335,7 @@ public class CalculatorFragmentTest {
         assertEquals(500f, SpokeSettings.erdFront.get(), 0f);
 
         pickPreset("six", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Delete six", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Collections.singleton("five"), SpokeSettings.wheelNames.get());
         assertEquals(1, SpokeSettings.wheels.get().size());
