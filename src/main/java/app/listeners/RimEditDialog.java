@@ -201,6 +201,7 @@ public final class RimEditDialog extends MaterialAlertDialogBuilder {
 		return !names.contains(getRimKey());
 	}
 
+	/** Loads the rim at selectedIndex into the form fields (RimResultHandler mode 1). */
 	public final void deleteSelected() {
 		// selectedIndex must be a valid index into names. It defaults to 0, so an empty list
 		// throws IndexOutOfBoundsException here.

@@ -34,14 +34,14 @@ public final class SpokeItemClickListener implements AdapterView.OnItemClickList
             case 0:
                 HubEditDialog dialog = (HubEditDialog) captured;
                 // The position is stored in every mode, but only EDIT mode acts on it at once.
-                dialog.selectedIndex = pos;
+                dialog.selectedIndex = dialog.hubNames.indexOf(adapterView.getItemAtPosition(pos));
                 if (dialog.mode == RimOption.EDIT) {
                     dialog.loadSelectedHub();
                 }
                 return;
             case 1:
                 RimEditDialog dialog2 = (RimEditDialog) captured;
-                dialog2.selectedIndex = pos;
+                dialog2.selectedIndex = dialog2.names.indexOf(adapterView.getItemAtPosition(pos));
                 if (dialog2.mode == RimEditMode.EDIT) {
                     dialog2.deleteSelected();
                 }

@@ -70,7 +70,7 @@ public abstract class EnumSwitchMaps {
             lacingMap[1] = 1;
         } catch (NoSuchFieldError e) {}
         // Only two maps are published. The remaining arrays stay local to this initializer.
-        $SwitchMap$app$calculator$listeners$HubInputError = lacingMap;
+        $SwitchMap$app$calculator$listeners$HubInputError = hubMap;
         int[] crossMap = new int[CrossInputError.values().length];
         try {
             crossMap[1] = 1;

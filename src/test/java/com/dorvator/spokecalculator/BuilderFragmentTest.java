@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.settings.SpokeSettings;
@@ -112,6 +115,16 @@ public class BuilderFragmentTest {
 
         assertEquals(3, wheel.getCurrentSpoke());
         assertEquals("Tension of spoke 3", String.valueOf(binding.tensionRightLayout.getHelperText()));
+    }
+
+    @Test
+    public void lowColourAttributeLeavesTheSlightlyLowAndHighColours() {
+        Application app = RuntimeEnvironment.getApplication();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tensionLowColor, "#FF0000").build();
+        WheelTensionView wheel = new WheelTensionView(app, attrs);
+        assertEquals(0xFFFF0000, wheel.lowTensionPaint.getColor());
+        assertEquals(ContextCompat.getColor(app, R.color.tension_slightly_low), wheel.slightlyLowPaint.getColor());
+        assertEquals(ContextCompat.getColor(app, R.color.tension_slightly_high), wheel.slightlyHighPaint.getColor());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorvator.spokecalculator;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,25 @@ public class MainActivityTest {
             nav.findViewById(R.id.navigation_calculator).performClick();
             assertTrue(shownTab(activity) instanceof CalculatorFragment);
             assertEquals(R.id.navigation_calculator, nav.getSelectedItemId());
+        }
+    }
+
+    @Test
+    public void tabsInTheBackStackKeepNoObserversUntilTheyReturn() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            MainActivity activity = c.get();
+            CalculatorFragment calculator = (CalculatorFragment) shownTab(activity);
+            activity.findViewById(R.id.navigation_builder).performClick();
+            BuilderFragment builder = (BuilderFragment) shownTab(activity);
+            assertFalse(calculator.getViewModel().resultState.hasObservers());
+
+            activity.findViewById(R.id.navigation_calculator).performClick();
+            assertTrue(shownTab(activity) instanceof CalculatorFragment);
+            assertFalse(builder.getViewModel().tensionState.hasObservers());
+
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertSame(builder, shownTab(activity));
+            assertTrue(builder.getViewModel().tensionState.hasObservers());
         }
     }
 

@@ -364,13 +364,13 @@ public final class CalculatorFragment extends BaseFragment {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The collection is added to subscriptions, which destroyView clears.
         RuntimeChecks.addTo(StringUtils.collectFlow(getViewModel().eventBus, Dispatchers.getMain(), new ScopeLauncher(this, 4)), subscriptions);
-        getViewModel().handednessState.observe(this, new CalculatorObserver(this, 2));
-        getViewModel().warningState.observe(this, new CalculatorObserver(this, 6));
-        getViewModel().pitchCircleState.observe(this, new CalculatorObserver(this, 3));
-        getViewModel().flangeDistanceState.observe(this, new CalculatorObserver(this, 1));
-        getViewModel().flags.observe(this, new CalculatorObserver(this, 5));
-        getViewModel().intersectionState.observe(this, new CalculatorObserver(this, 0));
-        getViewModel().resultState.observe(this, new CalculatorObserver(this, 4));
+        getViewModel().handednessState.observe(getViewLifecycleOwner(), new CalculatorObserver(this, 2));
+        getViewModel().warningState.observe(getViewLifecycleOwner(), new CalculatorObserver(this, 6));
+        getViewModel().pitchCircleState.observe(getViewLifecycleOwner(), new CalculatorObserver(this, 3));
+        getViewModel().flangeDistanceState.observe(getViewLifecycleOwner(), new CalculatorObserver(this, 1));
+        getViewModel().flags.observe(getViewLifecycleOwner(), new CalculatorObserver(this, 5));
+        getViewModel().intersectionState.observe(getViewLifecycleOwner(), new CalculatorObserver(this, 0));
+        getViewModel().resultState.observe(getViewLifecycleOwner(), new CalculatorObserver(this, 4));
         CalculatorBinding binding = getBinding();
         binding.modeToggle.setOnClickListener(new CalculatorClickListener(this, 23));
         binding.buttonInfo.setOnClickListener(new CalculatorClickListener(this, 24));

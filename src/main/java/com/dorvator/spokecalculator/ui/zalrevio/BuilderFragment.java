@@ -139,9 +139,9 @@ public final class BuilderFragment extends BaseFragment {
         RuntimeChecks.addTo(
                 StringUtils.launchCollect(getViewModel().events, Dispatchers.getMain(),
                         new SpokeValueConsumer(this, 2)), subscriptions);
-        getViewModel().rightSpokeCount.observe(this, new BuilderObserver(1, this));
-        getViewModel().leftSpokeCount.observe(this, new BuilderObserver(0, this));
-        getViewModel().tensionState.observe(this, new BuilderObserver(2, this));
+        getViewModel().rightSpokeCount.observe(getViewLifecycleOwner(), new BuilderObserver(1, this));
+        getViewModel().leftSpokeCount.observe(getViewLifecycleOwner(), new BuilderObserver(0, this));
+        getViewModel().tensionState.observe(getViewLifecycleOwner(), new BuilderObserver(2, this));
 
         BuilderBinding binding = this.getBinding();
         binding.betaIcon.setOnClickListener(new SpokeCountClickListener(this, 0));

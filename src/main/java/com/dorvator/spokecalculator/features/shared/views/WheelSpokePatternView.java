@@ -487,7 +487,7 @@ public final class WheelSpokePatternView extends View {
         // Widened when 30 mm would not exceed the hole spacing plus four times the asymmetry
         // offset.
         if (h <= 1.5f * Math.abs(holeSpacing) + asymmetryWidth) {
-            h = asymmetryWidth + Math.abs(widthBetweenHoles) * 1.5f;
+            h = asymmetryWidth + Math.abs(holeSpacing) * 1.5f;
         }
 
         float left = centerX - h / 2;

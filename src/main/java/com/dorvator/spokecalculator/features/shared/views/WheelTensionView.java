@@ -85,13 +85,13 @@ public final class WheelTensionView extends View {
             int low = theAttrs.getColor(4,
                     ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_low,
                             null ));
-            int slightlyLow = theAttrs.getColor(4,
+            int slightlyLow = theAttrs.getColor(11,
                     ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_slightly_low,
                             null ));
             int normal = theAttrs.getColor(2,
                     ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_normal,
                             null ));
-            int slightlyHigh = theAttrs.getColor(4,
+            int slightlyHigh = theAttrs.getColor(12,
                     ResourcesCompat.getColor(theAttrs.getResources(), R.color.tension_slightly_high,
                             null ));
             int high = theAttrs.getColor(3,
