@@ -33,7 +33,8 @@ public final class SpokeItemClickListener implements AdapterView.OnItemClickList
         switch (topState) {
             case 0:
                 HubEditDialog dialog = (HubEditDialog) captured;
-                // The position is stored in every mode, but only EDIT mode acts on it at once.
+                // The tapped entry's index in hubNames is stored in every mode, but only EDIT mode
+                // acts on it at once.
                 dialog.selectedIndex = dialog.hubNames.indexOf(adapterView.getItemAtPosition(pos));
                 if (dialog.mode == RimOption.EDIT) {
                     dialog.loadSelectedHub();
