@@ -37,19 +37,19 @@ class CalculatorObserver(
                 val it = value as IntersectionEvent
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
-                        if (it is ResetStateEventA) {
+                        if (it is SingleCrossEvent) {
                             with(fragment.selectedSide) {
                                 // Inside this block `this` is fragment.selectedSide, a nullable
                                 // Boolean: true stores into the front state and false into the
-                                // rear state. A null side throws here. A pair event passes true as
-                                // the second flag and a single event passes false.
+                                // rear state. A null side throws here. A single event passes true as
+                                // the second flag and a dual event passes false.
                                 fragment.toggleRightSideLayout(false, true, intersectionsLeftLayout, intersectionsRightLayout).let { code ->
                                     if (this!!) SpokeSettings.stateCFront.value = code else SpokeSettings.stateCRear.value = code
                                 }
                             }
-                        } else if (it is ResetStateEventB) {
+                        } else if (it is DualCrossEvent) {
                             with(fragment.selectedSide) {
-                                // This is the single-event counterpart of the call above. The same
+                                // This is the dual-event counterpart of the call above. The same
                                 // layout pair gets false as its second flag, and the returned code
                                 // overwrites the same front or rear state.
                                 fragment.toggleRightSideLayout(false, false, intersectionsLeftLayout, intersectionsRightLayout).let { code ->
@@ -66,7 +66,7 @@ class CalculatorObserver(
                 val it = value as FlangeDistanceEvent
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
-                        if (it is LoadStateEventA) {
+                        if (it is SingleFlangeDistanceEvent) {
                             with(fragment.selectedSide) {
                                 // The flange-distance branch follows the intersection pattern
                                 // exactly, writing stateFDFront or stateFDRear.
@@ -74,7 +74,7 @@ class CalculatorObserver(
                                     if (this!!) SpokeSettings.stateFDFront.value = code else SpokeSettings.stateFDRear.value = code
                                 }
                             }
-                        } else if (it is LoadStateEventB) {
+                        } else if (it is DualFlangeDistanceEvent) {
                             with(fragment.selectedSide) {
                                 fragment.toggleRightSideLayout(false, false, flangeDistanceLeftLayout, flangeDistanceRightLayout).let { code ->
                                     if (this!!) SpokeSettings.stateFDFront.value = code else SpokeSettings.stateFDRear.value = code
@@ -134,7 +134,7 @@ class CalculatorObserver(
                 val it = value as PitchCircleEvent
                 with(CalculatorFragment.DEFAULT_INT) {
                     with(fragment.binding) {
-                        if (it is SaveStateEventA) {
+                        if (it is SinglePcdEvent) {
                             with(fragment.selectedSide) {
                                 // The PCD branch follows the intersection pattern exactly, writing
                                 // statePCDFront or statePCDRear.
@@ -142,7 +142,7 @@ class CalculatorObserver(
                                     if (this!!) SpokeSettings.statePCDFront.value = code else SpokeSettings.statePCDRear.value = code
                                 }
                             }
-                        } else if (it is SaveStateEventB) {
+                        } else if (it is DualPcdEvent) {
                             with(fragment.selectedSide) {
                                 fragment.toggleRightSideLayout(false, false, pitchCircleDiameterLeftLayout, pitchCircleDiameterRightLayout).let { code ->
                                     if (this!!) SpokeSettings.statePCDFront.value = code else SpokeSettings.statePCDRear.value = code

@@ -215,14 +215,14 @@ public final class CalculatorViewModel extends BaseViewModel {
         }
         calculatorViewModel.handednessState.setValue(new SpokeCountEvent(0, leftHanded, rightHanded));
         // Unknown spoke types post the JL event.
-        calculatorViewModel.postFlag((FlagEventBase) (spokeType.equals("B") ? new DisableFlagEvent(true) : spokeType.equals("JL") ? new HideFlagEvent(true) : spokeType.equals("JS") ? new ToggleFlagEvent(true) : spokeType.equals("SJ") ? new ShowFlagEvent(true) : spokeType.equals("SLR") ? new EnableFlagEvent(true) : new HideFlagEvent(true)));
-        // Only "Both" selects the single event. "Left", null or any other value selects the pair
+        calculatorViewModel.postFlag(spokeType.equals("B") ? new DisableFlagEvent(true) : spokeType.equals("JL") ? new HideFlagEvent(true) : spokeType.equals("JS") ? new ToggleFlagEvent(true) : spokeType.equals("SJ") ? new ShowFlagEvent(true) : spokeType.equals("SLR") ? new EnableFlagEvent(true) : new HideFlagEvent(true));
+        // Only "Both" selects the dual event. "Left", null or any other value selects the single
         // event.
-        calculatorViewModel.pitchCircleState.setValue((PitchCircleEvent) ("Left".equals(pitchCircleSide) ? new SaveStateEventA() : "Both".equals(pitchCircleSide) ? new SaveStateEventB() : new SaveStateEventA()));
-        calculatorViewModel.flangeDistanceState.setValue((FlangeDistanceEvent) ("Left".equals(flangeDistanceSide) ? new LoadStateEventA() : "Both".equals(flangeDistanceSide) ? new LoadStateEventB() : new LoadStateEventA()));
+        calculatorViewModel.pitchCircleState.setValue("Left".equals(pitchCircleSide) ? new SinglePcdEvent() : "Both".equals(pitchCircleSide) ? new DualPcdEvent() : new SinglePcdEvent());
+        calculatorViewModel.flangeDistanceState.setValue("Left".equals(flangeDistanceSide) ? new SingleFlangeDistanceEvent() : "Both".equals(flangeDistanceSide) ? new DualFlangeDistanceEvent() : new SingleFlangeDistanceEvent());
         // Only "Both" gives the dual event.
-        calculatorViewModel.flags.setValue((FlagsEventBase) ("Left".equals(flagsSide) ? new SingleFlagEvent(true) : "Both".equals(flagsSide) ? new DualFlagEvent(true, false) : new SingleFlagEvent(true)));
-        calculatorViewModel.intersectionState.setValue((IntersectionEvent) ("Left".equals(intersectionSide) ? new ResetStateEventA() : "Both".equals(intersectionSide) ? new ResetStateEventB() : new ResetStateEventA()));
+        calculatorViewModel.flags.setValue("Left".equals(flagsSide) ? new SingleFlagEvent(true) : "Both".equals(flagsSide) ? new DualFlagEvent(true, false) : new SingleFlagEvent(true));
+        calculatorViewModel.intersectionState.setValue("Left".equals(intersectionSide) ? new SingleCrossEvent() : "Both".equals(intersectionSide) ? new DualCrossEvent() : new SingleCrossEvent());
     }
 
     public static AsymmetryResult checkAsymmetry(WheelPosition wheelPos, String asy, String fdLeft, String fdRight) {

@@ -159,9 +159,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         String valueOf = String.valueOf(etRightExact.getText());
         String valueOf2 = String.valueOf(etLeftExact.getText());
         CalculatorViewModel viewModel = fragment.getViewModel();
-        // SearchSuspend2 takes the left value first and the right value second, the reverse of the
+        // BetaSignInSuspend takes the left value first and the right value second, the reverse of the
         // order they are read above.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchSuspend2(valueOf2, valueOf, viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BetaSignInSuspend(valueOf2, valueOf, viewModel, null));
     }
 
     private void callSearch3(TextInputEditText firstField, TextInputEditText secondField, BuilderFragment builderFragment) {

@@ -1,5 +1,5 @@
 package app.calculator.listeners;
 
-/** The flange-distance fields: one for both sides (LoadStateEventA, state "Left") or left and right (LoadStateEventB, "Both"). */
+/** The flange-distance fields: one for both sides (SingleFlangeDistanceEvent, state "Left") or left and right (DualFlangeDistanceEvent, "Both"). */
 public abstract class FlangeDistanceEvent {
 }

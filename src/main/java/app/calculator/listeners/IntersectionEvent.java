@@ -1,5 +1,5 @@
 package app.calculator.listeners;
 
-/** The crosses fields: one for both sides (ResetStateEventA, state "Left") or left and right (ResetStateEventB, "Both"). */
+/** The crosses fields: one for both sides (SingleCrossEvent, state "Left") or left and right (DualCrossEvent, "Both"). */
 public abstract class IntersectionEvent {
 }

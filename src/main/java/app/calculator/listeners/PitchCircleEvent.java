@@ -1,5 +1,5 @@
 package app.calculator.listeners;
 
-/** The pitch-circle fields: one for both sides (SaveStateEventA, state "Left") or left and right (SaveStateEventB, "Both"). */
+/** The pitch-circle fields: one for both sides (SinglePcdEvent, state "Left") or left and right (DualPcdEvent, "Both"). */
 public abstract class PitchCircleEvent {
 }

@@ -52,7 +52,7 @@ import app.listeners.RimEditMode;
 import app.listeners.SelectType;
 import app.settings.SpokeSettings;
 
-/** The rim and hub database (issue 7), through the calculator's dialogs, on a database written here. */
+/** The rim and hub database, through the calculator's dialogs, on a database written here. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

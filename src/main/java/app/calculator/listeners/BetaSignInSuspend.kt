@@ -10,7 +10,7 @@ import logging.Log2
  * password (AuthHelper.signIn also checks beta_users), then posts LeftFlagEvent(true) for a beta
  * user, or LeftFlagEvent(false) after logging why the sign-in was refused.
  */
-class SearchSuspend2(
+class BetaSignInSuspend(
     private val email: String,
     private val password: String,
     private val viewModel: CalculatorViewModel,

@@ -3,5 +3,5 @@ package app.calculator.listeners;
 /**
  * Has no fields, so only its type tells it apart from others.
  */
-public final class SaveStateEventB extends PitchCircleEvent {
+public final class DualCrossEvent extends IntersectionEvent {
 }
