@@ -2,6 +2,7 @@ package app.listeners;
 
 import app.calculator.listeners.SuccessTaskListener;
 import app.firebase.FirebaseHelper;
+import com.dorvator.spokecalculator.R;
 import listeners.FailureListenerAdapter;
 import app.model.Rim;
 import app.ui.binding.DispatchLambda;
@@ -129,8 +130,8 @@ public final class RimEditDialog extends MaterialAlertDialogBuilder {
 	@Override
 	public final AlertDialog create() {
 		boolean front = this.front;
-		String side = getContext().getString(front ? 2131951735 : 2131951754);
-		String titleText = getContext().getString(2131952117, side);
+		String side = getContext().getString(front ? R.string.front : R.string.rear);
+		String titleText = getContext().getString(R.string.rim_editor_title, side);
 		title.setText(titleText);
 		// One shared change handler serves every field. The code field gets it only outside upload
 		// mode.
@@ -174,12 +175,12 @@ public final class RimEditDialog extends MaterialAlertDialogBuilder {
 		if (mode == RimEditMode.UPLOAD) {
 			codeField.setEnabled(false);
 		} else {
-			String helperText = getContext().getString(2131951918);
+			String helperText = getContext().getString(R.string.rim_key_helper);
 			inputLayout.setHelperText(helperText);
 			codeField.addTextChangedListener(new TextWatcherAdapter(onFieldChanged));
 		}
 		setView(contentView);
-		setNegativeButton(getContext().getString(2131951759), null);
+		setNegativeButton(getContext().getString(R.string.cancel), null);
 		return super.create();
 	}
 

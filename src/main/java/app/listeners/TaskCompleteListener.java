@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.dorvator.spokecalculator.R;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
@@ -56,19 +57,19 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     // The first entry of every list is built from a resource string, and the
                     // fallback to 0 below lands on that entry.
-                    List mfgOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
-                    List wheelTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
-                    List spokeTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
-                    List brakeTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List mfgOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(R.string.none)});
+                    List wheelTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(R.string.none)});
+                    List spokeTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(R.string.none)});
+                    List brakeTypeOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(R.string.none)});
                     // The sc and name lists start from a different resource string than the
                     // others.
-                    List scOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131952088)});
+                    List scOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(R.string.spoke_count)});
                     // Raw sc and width values are gathered first and turned into option strings
                     // only after the loop.
                     List scValues = new ArrayList();
-                    List widthOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131951643)});
+                    List widthOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(R.string.none)});
                     List widthValues = new ArrayList();
-                    List nameOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(2131952088)});
+                    List nameOptions = CollectionsKt.mutableListOf(new String[]{spokeSelectDialog.getContext().getString(R.string.spoke_count)});
                     List hubs = spokeSelectDialog.hubs;
                     hubs.clear();
                     // hubs and nameOptions grow together. Both start with one entry and each
@@ -224,15 +225,15 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 Intrinsics.checkNotNullParameter(rimFilterDialog, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
-                    List mfgOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List wheelTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List rimTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List brakeTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List diameterOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List depthOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List widthExternalOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List widthInternalOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131951643)});
-                    List nameOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(2131952088)});
+                    List mfgOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.none)});
+                    List wheelTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.none)});
+                    List rimTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.none)});
+                    List brakeTypeOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.none)});
+                    List diameterOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.none)});
+                    List depthOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.none)});
+                    List widthExternalOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.none)});
+                    List widthInternalOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.none)});
+                    List nameOptions = CollectionsKt.mutableListOf(new String[]{rimFilterDialog.getContext().getString(R.string.spoke_count)});
                     List rims = rimFilterDialog.rims;
                     rims.clear();
                     // rims and nameOptions grow together, as hubs do above, so one index picks

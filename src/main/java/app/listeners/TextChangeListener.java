@@ -7,6 +7,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dorvator.spokecalculator.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -45,11 +46,11 @@ public final class TextChangeListener implements TextWatcher {
         switch (kind) {
             case 0:
                 SpokeSelectDialog spokeSelectDialog = (SpokeSelectDialog) owner;
-                View findViewById = spokeSelectDialog.view.findViewById(2131296563);
+                View findViewById = spokeSelectDialog.view.findViewById(R.id.hubFrontField);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 // A field whose text equals this resource string counts as not selected.
                 boolean primarySelected = !Intrinsics.areEqual(((AutoCompleteTextView) findViewById).getText().toString(), spokeSelectDialog.getContext().getString(2131952088));
-                View findViewById2 = spokeSelectDialog.view.findViewById(2131296577);
+                View findViewById2 = spokeSelectDialog.view.findViewById(R.id.hubSpokeCountField);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 // The second field can only block the button when selectType is SELECT.
                 if (Intrinsics.areEqual(((AutoCompleteTextView) findViewById2).getText().toString(), spokeSelectDialog.getContext().getString(2131952088)) && (spokeSelectDialog.selectType == SelectType.SELECT)) {
@@ -64,10 +65,10 @@ public final class TextChangeListener implements TextWatcher {
                 return;
             default:
                 RimFilterDialog rimFilterDialog = (RimFilterDialog) owner;
-                View findViewById3 = rimFilterDialog.rootView.findViewById(2131296791);
+                View findViewById3 = rimFilterDialog.rootView.findViewById(R.id.filter_rim);
                 Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                 // Here a single field decides the button state.
-                dialog.getButton(-1).setEnabled(!Intrinsics.areEqual(((AutoCompleteTextView) findViewById3).getText().toString(), rimFilterDialog.getContext().getString(2131952088)));
+                dialog.getButton(-1).setEnabled(!Intrinsics.areEqual(((AutoCompleteTextView) findViewById3).getText().toString(), rimFilterDialog.getContext().getString(R.string.spoke_count)));
                 return;
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.dorvator.spokecalculator.R;
 import databinding.BuilderBinding;
 import util.StringUtils;
 
@@ -55,8 +56,8 @@ public final class BuilderObserver implements Observer {
                 } else if (leftSpoke instanceof LeftSpokeInvalid) {
                     // Both branches show the same message
                     String applySpoke = leftSpoke.getSpokesTotal() == null
-                            ? builderLeftFragment.getString(2131951792) + " 3"
-                            : builderLeftFragment.getString(2131951792) + " 3";
+                            ? builderLeftFragment.getString(R.string.spoke_count_range_error) + " 3"
+                            : builderLeftFragment.getString(R.string.spoke_count_range_error) + " 3";
                     binding.spokeCountLeftLayout.setError(applySpoke);
                 }
 
@@ -68,7 +69,7 @@ public final class BuilderObserver implements Observer {
                     // The view's current spoke is set before its tension is read, so the input
                     // shows the value stored for the newly selected spoke.
                     wheelTensionViewLeft.setCurrentSpoke(currentSpoke);
-                    String wOnLeft = builderLeftFragment.getString(2131951701, leftSpoke.getCurrentSpoke());
+                    String wOnLeft = builderLeftFragment.getString(R.string.tension_spoke_helper, leftSpoke.getCurrentSpoke());
                     binding.tensionLeftLayout.setHelperText(wOnLeft);
                     binding.tensionLeftInput.setText(StringUtils.formatTension(binding.wheelTensionViewLeft.getCurrentTension()));
                 }
@@ -91,8 +92,8 @@ public final class BuilderObserver implements Observer {
                     }
                 } else if (rightSpoke instanceof RightSpokeInvalid) {
                     String applySpoke = rightSpoke.getSpokesTotal() == null
-                            ? builderRightFragment.getString(2131951792) + " 3"
-                            : builderRightFragment.getString(2131951792) + " 3";
+                            ? builderRightFragment.getString(R.string.spoke_count_range_error) + " 3"
+                            : builderRightFragment.getString(R.string.spoke_count_range_error) + " 3";
                     binding.spokeCountRightLayout.setError(applySpoke);
                 }
 
@@ -100,7 +101,7 @@ public final class BuilderObserver implements Observer {
                     WheelTensionView wheelTensionViewRight = binding.wheelTensionViewRight;
                     Integer currentSpoke = rightSpoke.getCurrentSpoke();
                     wheelTensionViewRight.setCurrentSpoke(currentSpoke);
-                    String wOnRight = builderRightFragment.getString(2131951701, rightSpoke.getCurrentSpoke());
+                    String wOnRight = builderRightFragment.getString(R.string.tension_spoke_helper, rightSpoke.getCurrentSpoke());
                     binding.tensionRightLayout.setHelperText(wOnRight);
                     binding.tensionRightInput.setText(StringUtils.formatTension(binding.wheelTensionViewRight.getCurrentTension()));
                 }
@@ -125,12 +126,12 @@ public final class BuilderObserver implements Observer {
                 binding.wheelTensionViewRight.setTensions(tensionState.rightTensions, tensionState.rightCurrentSpoke, rightMean, rightStdDev);
 
                 int leftSpoke = tensionState.leftCurrentSpoke;
-                binding.tensionLeftLayout.setHelperText(builderFragment.getString(2131951701, leftSpoke));
+                binding.tensionLeftLayout.setHelperText(builderFragment.getString(R.string.tension_spoke_helper, leftSpoke));
                 // Spokes are 1-based, so spoke 1 reads index 0. Each current spoke must lie
                 // between 1 and its list's size.
                 binding.tensionLeftInput.setText(StringUtils.formatTension(((Number) leftSide.get(leftSpoke - 1)).doubleValue()));
                 int rightSpoke = tensionState.rightCurrentSpoke;
-                binding.tensionRightLayout.setHelperText(builderFragment.getString(2131951701, rightSpoke));
+                binding.tensionRightLayout.setHelperText(builderFragment.getString(R.string.tension_spoke_helper, rightSpoke));
                 binding.tensionRightInput.setText(StringUtils.formatTension(((Number) rightSide.get(rightSpoke - 1)).doubleValue()));
 
                 // "%.2f" uses the default locale, so 12.3 prints as "12.30" or "12,30". A list

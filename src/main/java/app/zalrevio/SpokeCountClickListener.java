@@ -6,6 +6,7 @@ import app.calculator.listeners.DialogClickListener;
 import app.calculator.listeners.DialogClickListener2;
 import app.settings.SpokeSettings;
 
+import com.dorvator.spokecalculator.R;
 import com.dorvator.spokecalculator.ui.zalrevio.BuilderFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -28,19 +29,19 @@ public final class SpokeCountClickListener implements View.OnClickListener {
             case 0:
                 // The number of taps required depends on whether beta is available
                 if (SpokeSettings.registerTapAndCheck(SpokeSettings.isBetaAvailable() ? 1 : 3)) {
-                    final View dialogView = fragment.getLayoutInflater().inflate(2131492915, null);
+                    final View dialogView = fragment.getLayoutInflater().inflate(R.layout.dialog_promotion_builder, null);
 
                     final TextInputEditText editSpokeCountLeft = dialogView.findViewById(2131296955);
                     final TextInputEditText editSpokeCountRight = dialogView.findViewById(2131296938);
 
                     // Both edit fields go to the first button's listener, so it can read the left
                     // and right counts when pressed. The third button gets no listener.
-                    com.google.android.material.dialog.MaterialAlertDialogBuilder builderFalconSpokeSelection = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext(), 2132017938);
-                    builderFalconSpokeSelection.setTitle(fragment.getString(2131951752));
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder builderFalconSpokeSelection = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext(), R.style.CustomAlertDialog);
+                    builderFalconSpokeSelection.setTitle(fragment.getString(R.string.options_beta_title));
                     builderFalconSpokeSelection.setView(dialogView);
-                    builderFalconSpokeSelection.setPositiveButton(fragment.getString(2131951928), new DialogClickListener2(editSpokeCountLeft, editSpokeCountRight, fragment, 3));
-                    builderFalconSpokeSelection.setNegativeButton(fragment.getString(2131951929), new DialogClickListener(fragment, 1));
-                    builderFalconSpokeSelection.setNeutralButton(fragment.getString(2131951751), null);
+                    builderFalconSpokeSelection.setPositiveButton(fragment.getString(R.string.dialog_login_message), new DialogClickListener2(editSpokeCountLeft, editSpokeCountRight, fragment, 3));
+                    builderFalconSpokeSelection.setNegativeButton(fragment.getString(R.string.dialog_logout_message), new DialogClickListener(fragment, 1));
+                    builderFalconSpokeSelection.setNeutralButton(fragment.getString(R.string.dialog_backup_message), null);
                     androidx.appcompat.app.AlertDialog dialogSpokeSelectionFalcon = builderFalconSpokeSelection.create();
                     dialogSpokeSelectionFalcon.show();
 

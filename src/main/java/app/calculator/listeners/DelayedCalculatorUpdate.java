@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvator.spokecalculator.R;
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -60,8 +61,8 @@ public final class DelayedCalculatorUpdate implements Runnable {
                 // The span colours characters 17 to 38 (end exclusive; 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE), so the string needs at least 39 characters or setSpan
                 // throws. This coloured text survives only for ordinal 1.
-                SpannableString spannableString = new SpannableString(calculatorFragment.getString(2131952044));
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(calculatorFragment.requireContext(), 2131099758)), 17, 39, 33);
+                SpannableString spannableString = new SpannableString(calculatorFragment.getString(R.string.spokes_count_split_helper));
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(calculatorFragment.requireContext(), R.color.spoke_count_tap_accent)), 17, 39, 33);
                 CalculatorViewModel wheelSpokeCheckViewModel = calculatorFragment.getViewModel();
                 String leftSpokeCount = String.valueOf(binding.spokeCountLeftInput.getText());
                 String rightSpokeCount = String.valueOf(binding.spokeCountRightInput.getText());
@@ -87,12 +88,12 @@ public final class DelayedCalculatorUpdate implements Runnable {
                         // Re-reads the visibility instead of using rightHidden; both read the same
                         // view in this run.
                         if (spokeCountRightLayout.getVisibility() == 8) {
-                            String tooltip = calculatorFragment.getString(2131952043);
+                            String tooltip = calculatorFragment.getString(R.string.spokes_count_total_helper);
                             Intrinsics.checkNotNullExpressionValue(tooltip, "getString(...)");
                             spannableString = SpannableString.valueOf(tooltip);
                             break;
                         } else {
-                            String tooltip = calculatorFragment.getString(2131952045);
+                            String tooltip = calculatorFragment.getString(R.string.spokes_count_pair_helper);
                             Intrinsics.checkNotNullExpressionValue(tooltip, "getString(...)");
                             spannableString = SpannableString.valueOf(tooltip);
                             break;
@@ -102,7 +103,7 @@ public final class DelayedCalculatorUpdate implements Runnable {
                         break;
                     case 7:
                         spokeCountLeftLayout.setClickable(true);
-                        String defaultTooltip = calculatorFragment.getString(2131952043);
+                        String defaultTooltip = calculatorFragment.getString(R.string.spokes_count_total_helper);
                         Intrinsics.checkNotNullExpressionValue(defaultTooltip, "getString(...)");
                         spannableString = SpannableString.valueOf(defaultTooltip);
                         break;
@@ -189,13 +190,13 @@ public final class DelayedCalculatorUpdate implements Runnable {
                 // Colours are read back from both stored flags, so the unselected side shows its
                 // last saved state. color and color3 are text colours, color2 and color4
                 // backgrounds, each chosen by the same pair of resource ids per flag.
-                int color = boolPref.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), 2131099759) : ContextCompat.getColor(calculatorFragment.requireContext(), 2131099753);
-                int color2 = boolPref.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), 2131099762) : ContextCompat.getColor(calculatorFragment.requireContext(), 2131099757);
+                int color = boolPref.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), R.color.result_error_text) : ContextCompat.getColor(calculatorFragment.requireContext(), R.color.result_ok_text);
+                int color2 = boolPref.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), R.color.result_error_background) : ContextCompat.getColor(calculatorFragment.requireContext(), R.color.result_ok_background);
                 BoolPref boolPref2 = SpokeSettings.errorRear;
-                int color3 = boolPref2.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), 2131099759) : ContextCompat.getColor(calculatorFragment.requireContext(), 2131099753);
+                int color3 = boolPref2.get() ? ContextCompat.getColor(calculatorFragment.requireContext(), R.color.result_error_text) : ContextCompat.getColor(calculatorFragment.requireContext(), R.color.result_ok_text);
                 boolean rearError = boolPref2.getValue();
                 Context context = calculatorFragment.requireContext();
-                int color4 = rearError ? ContextCompat.getColor(context, 2131099762) : ContextCompat.getColor(context, 2131099757);
+                int color4 = rearError ? ContextCompat.getColor(context, R.color.result_error_background) : ContextCompat.getColor(context, R.color.result_ok_background);
                 View view = binding2.berdText.textBerdFrontLeft;
                 Intrinsics.checkNotNullExpressionValue(view, "frontLeftExtraRoundedText");
                 view.setBackgroundColor(color2);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.lifecycle.ViewModelKt;
+import com.dorvator.spokecalculator.R;
 import model.Hub;
 import app.model.Rim;
 import app.listeners.SelectType;
@@ -113,10 +114,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             // IndexOutOfBoundsException. The same holds for the delete and flag branches below.
             SpokeSettings.applyRim(fragment.getSelectedSide(), (Rim) rims.get(builder.nameIndex));
             fragment.refreshUi();
-            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(fragment.requireContext(), 2132017515);
-            dialog.setTitle(fragment.getString(2131951734));
-            dialog.setMessage(fragment.getString(2131951733));
-            dialog.setPositiveButton(fragment.getString(2131952053), new NoOpDialogClickListener(9));
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(fragment.requireContext(), R.style.AlertDialogTheme);
+            dialog.setTitle(fragment.getString(R.string.rim_applied_title));
+            dialog.setMessage(fragment.getString(R.string.rim_applied_message));
+            dialog.setPositiveButton(fragment.getString(R.string.got_it), new NoOpDialogClickListener(9));
             dialog.show();
             return;
         }

@@ -62,7 +62,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
             8 -> {
                 // Every lookup here throws if its view is absent. Lookups whose result is
                 // discarded still require that view to exist in the layout.
-                val view = (target as CalculatorFragment).layoutInflater.inflate(2131492922, null, false)
+                val view = (target as CalculatorFragment).layoutInflater.inflate(R.layout.calculator, null, false)
                 val editText1 = ViewBindings.findChildViewById<TextInputEditText>(view, 2131296354) ?: missingView(view, 2131296354)
                 val inputLayout1 = ViewBindings.findChildViewById<TextInputLayout>(view, 2131296355) ?: missingView(view, 2131296355)
                 // Looked up only to require the view's presence. The result is not kept.
@@ -193,7 +193,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(0), Functio
             9 -> {
                 // Same pattern as the calculator layout: detached inflation, and every listed view
                 // is required, kept or not.
-                val view = (target as BuilderFragment).layoutInflater.inflate(2131492921, null, false)
+                val view = (target as BuilderFragment).layoutInflater.inflate(R.layout.fragment_builder, null, false)
                 val editText1 = ViewBindings.findChildViewById<TextInputEditText>(view, 2131296361) ?: missingView(view, 2131296361)
                 ViewBindings.findChildViewById<TextInputLayout>(view, 2131296362) ?: missingView(view, 2131296362)
                 val editText2 = ViewBindings.findChildViewById<TextInputEditText>(view, 2131296363) ?: missingView(view, 2131296363)

@@ -24,10 +24,10 @@ public final class BottomNavListener implements NavigationBarView.OnItemSelected
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == 2131296706) {
-            navController.navigate(2131296325, new Bundle());
-        } else if (itemId == 2131296705) {
-            navController.navigate(2131296326, new Bundle());
+        if (itemId == R.id.navigation_calculator) {
+            navController.navigate(R.id.calculatorFragment, new Bundle());
+        } else if (itemId == R.id.navigation_builder) {
+            navController.navigate(R.id.builderFragment, new Bundle());
         }
         return true;
     }

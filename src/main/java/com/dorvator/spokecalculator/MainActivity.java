@@ -97,7 +97,7 @@ public final class MainActivity extends AppCompatActivity {
 		final ActivityMainBinding value = (ActivityMainBinding) binding.getValue();
 
 		// bottom navigation
-		final NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(2131296693)).getNavController();
+		final NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
 
 		final NavigationBarView navView = value.navView;
 		NavigationUI.setupWithNavController(navView, navController);

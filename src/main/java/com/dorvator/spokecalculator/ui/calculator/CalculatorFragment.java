@@ -550,7 +550,7 @@ public final class CalculatorFragment extends BaseFragment {
      */
     public final void showConfirmDialog(ColorChoice warningChoice) {
         getBinding();
-        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this.requireContext(), 2132017515);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this.requireContext(), R.style.AlertDialogTheme);
         dialog.setTitle(this.getString(R.string.warning_message));
         dialog.setMessage(this.getString(R.string.warning_disclaimer));
         dialog.setNegativeButton(this.getString(R.string.i_understand), new ColorPickDialogListener(this, warningChoice, 0));
@@ -982,7 +982,7 @@ public final class CalculatorFragment extends BaseFragment {
         }
 
         imageView.setImageDrawable(ContextCompat.getDrawable(this.requireContext(), iconResId));
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext(), 2132017515);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext(), R.style.AlertDialogTheme);
         builder.setCancelable(true);
         builder.setView(view);
         builder.setMessage(message);
@@ -1234,7 +1234,7 @@ public final class CalculatorFragment extends BaseFragment {
         // E-mail sign-in through FirebaseUI, with the sign-in theme, the launcher icon as logo and the terms links.
         Intent intent = AuthUI.getInstance().createSignInIntentBuilder()
                 .setAvailableProviders(Arrays.asList(new AuthUI.IdpConfig.EmailBuilder().build()))
-                .setTheme(2132017163).setLogo(2131689472)
+                .setTheme(R.style.SignInTheme).setLogo(2131689472)
                 .setTosAndPrivacyPolicyUrls(tosUrl, privacyPolicyUrl).build();
         // The result goes to the callback registered in the constructor.
         this.signInLauncher.launch(intent);
