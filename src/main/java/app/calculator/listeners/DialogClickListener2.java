@@ -12,7 +12,7 @@ import app.listeners.SpokeSelectDialog;
 import app.listeners.PositionOption;
 import app.listeners.RimFilterDialog;
 import app.settings.SpokeSettings;
-import zalrevio.BuilderSearchSuspend;
+import zalrevio.BuilderBetaSignInSuspend;
 import app.viewmodel.BuilderViewModel;
 
 import com.dorvator.spokecalculator.ui.calculator.CalculatorFragment;
@@ -170,7 +170,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         String valueOf2 = String.valueOf(secondField.getText());
         BuilderViewModel viewModel = builderFragment.getViewModel();
         // As in callSearch2, the second field's text is passed before the first field's.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuilderSearchSuspend(valueOf2, valueOf, viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuilderBetaSignInSuspend(valueOf2, valueOf, viewModel, null));
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * password (AuthHelper.signIn also checks beta_users), then posts FlagChangedEvent(true) for a
  * beta user, or FlagChangedEvent(false) after logging why the sign-in was refused.
  */
-class BuilderSearchSuspend(
+class BuilderBetaSignInSuspend(
     private val email: String,
     private val password: String,
     private val viewModel: BuilderViewModel,
